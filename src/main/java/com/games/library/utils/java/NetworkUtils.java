@@ -1,0 +1,33 @@
+package com.games.library.utils.java;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+
+public class NetworkUtils {
+
+    public static boolean isConnectedToInternet(Context context) {
+
+        // A null context counts as not connected rather than throwing.
+        if (context == null) {
+            return false;
+        }
+
+        boolean connected = false;
+        ConnectivityManager connectivityManager
+                = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+
+        if (connectivityManager != null) {
+            final Network network = connectivityManager.getActiveNetwork();
+            if (network != null) {
+                final NetworkCapabilities actNetwork = connectivityManager.getNetworkCapabilities(network);
+                // Only cellular and Wi-Fi transports count as connected. Other transports such as
+                // ethernet give false, and internet validation is not checked.
+                connected = actNetwork.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
+                        || actNetwork.hasTransport(NetworkCapabilities.TRANSPORT_WIFI);
+            }
+        }
+        return connected;
+    }
+}

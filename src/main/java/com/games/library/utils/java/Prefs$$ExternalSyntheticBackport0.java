@@ -1,0 +1,7 @@
+package com.games.library.utils.java;
+
+/**
+ * Declares no members, so it holds no state and offers nothing to call.
+ */
+public final class Prefs$$ExternalSyntheticBackport0 {
+}
