@@ -86,7 +86,7 @@ fun showArrayDialog(
 ) {
     with(AlertDialog.Builder(context)) {
         val adapter: ArrayAdapter<String> =
-            ArrayAdapter(context, android.R.layout.simple_selectable_list_item).apply {
+            ArrayAdapter<String>(context, android.R.layout.simple_selectable_list_item).apply {
                 addAll(list)
             }
 

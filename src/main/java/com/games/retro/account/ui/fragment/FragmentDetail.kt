@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
 import com.games.library.downloader.DownloadInfo
-import com.games.library.utils.kotlin.getToPx
+import com.games.library.utils.kotlin.toPx
 import com.games.retro.account.R
 import com.games.retro.account.databinding.FragmentDetailBinding
 import com.games.retro.account.ui.model.FragmentAllGamesViewModel
@@ -51,7 +51,7 @@ class FragmentDetail : BaseDialogFragment() {
         mainViewModel = ViewModelProvider(baseActivity).get(FragmentMainViewModel::class.java)
         mainViewModel?.prepareAds(getBinding().adFrame, baseActivity)
         getBinding().back.setOnClickListener { findNavController().popBackStack() }
-        getBinding().progressButton.setBtnHeight(40.getToPx())
+        getBinding().progressButton.setBtnHeight(40.toPx)
 
         // Without the argument, only the back button and ads are set up.
         arguments?.getString("GamesListItem")?.let {
@@ -61,7 +61,7 @@ class FragmentDetail : BaseDialogFragment() {
             )
             getBinding().gameName.text = item.name
             // Favorites are keyed by romUrl.
-            getBinding().favorites.isChecked = viewModel?.favorites?.contains(item.romUrl) ?: false
+            getBinding().favorites.isChecked = viewModel?.getFavorites()?.contains(item.romUrl) ?: false
             getBinding().favorites.setOnCheckedChangeListener { _, isChecked ->
                 viewModel?.manageFavorites(
                     item,
