@@ -127,8 +127,9 @@ public class GamesDataManagerV3 implements GamesDataManager {
 
             if (resStringData.isEmpty()) continue;
 
-            // Ads and retargeting stay in prefs because they are settings, not database tables.
-            if (res == Remote.Res.ADS || res == Remote.Res.RETARGETING) continue;
+            // Ads, retargeting and cheats stay in prefs because they are settings, not database
+            // tables; the game screen reads the cheats list from prefs.
+            if (res == Remote.Res.ADS || res == Remote.Res.RETARGETING || res == Remote.Res.CHEATS) continue;
             Log.d(TAG, "Found saved resource: " + res);
 
             // The saved string is cleared before parsing. An empty or malformed payload is

@@ -59,10 +59,12 @@ public interface Remote {
         CHEATS(6, "cheats_tag", CheatsListObject.class);
 
         /**
-         * getById searches only this list, so a new constant must be added here as well.
+         * getById searches only this list, so a new constant must be added here as well. Saved
+         * resources are applied in this order: ROM_INFOS comes before GAMES because rom_links rows
+         * reference roms, and replacing a roms row cascades away its links.
          */
         public static final List<Res> ALL = Arrays.asList(
-                ADS, GAMES, COVERS, RELEASES, ROM_INFOS, RETARGETING, CHEATS
+                ADS, ROM_INFOS, GAMES, COVERS, RELEASES, RETARGETING, CHEATS
         );
 
         public final int id;
