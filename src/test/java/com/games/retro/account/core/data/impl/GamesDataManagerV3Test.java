@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import com.games.library.LibApp;
 import com.games.library.common.OnCompleteListener;
 import com.games.library.utils.java.Prefs;
 import com.games.retro.account.core.data.database.GamesDatabase;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -47,6 +49,9 @@ import io.reactivex.schedulers.Schedulers;
  * server, and joined with the files in the downloads folder.
  */
 @RunWith(RobolectricTestRunner.class)
+// The data layer needs only LibApp (Prefs falls back to its instance); GameApplication's billing
+// and Picasso set-up belong to other jobs.
+@Config(application = LibApp.class)
 public class GamesDataManagerV3Test {
     private static final List<String> BUNDLED = List.of(
             "Comet Drift", "Harbor Chess", "Moss Knight", "Sky Courier", "Tunnel Racer");
