@@ -51,6 +51,7 @@ class GameApplication : LibApp() {
 
         // Set before the Picasso setup below, which reads it; reading it before onCreate throws.
         instance = this
+        Thread.setDefaultUncaughtExceptionHandler { t, e -> handleUncaughtException(t, e) }
 
         Purchases.configure(PurchasesConfiguration.Builder(this, "goog_REVENUECAT_API_KEY").build())
 
