@@ -1,3 +1,7 @@
+// Stand-in for Google Play Billing's BillingClient (com.android.billingclient:billing, which cannot
+// be had here). A store that answers unpaid: it holds no purchases, answers a product query with
+// each subscription asked for, and ends every launched purchase flow cancelled. Answers arrive on
+// the main thread, as the real client's do.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -8,12 +12,6 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for Google Play Billing's BillingClient (com.android.billingclient:billing, which cannot
- * be had here). A store that answers unpaid: it holds no purchases, answers a product query with
- * each subscription asked for, and ends every launched purchase flow cancelled. Answers arrive on
- * the main thread, as the real client's do.
- */
 public class BillingClient {
 
     /**

@@ -1,8 +1,6 @@
+// Stand-in for Google Play Billing's BillingClientStateListener (com.android.billingclient:billing).
 package com.android.billingclient.api;
 
-/**
- * Stand-in for Google Play Billing's BillingClientStateListener (com.android.billingclient:billing).
- */
 public interface BillingClientStateListener {
     void onBillingSetupFinished(BillingResult billingResult);
 

@@ -1,11 +1,9 @@
+// Stand-in for Google Play Billing's BillingFlowParams (com.android.billingclient:billing): the
+// offer a purchase flow is launched for.
 package com.android.billingclient.api;
 
 import java.util.List;
 
-/**
- * Stand-in for Google Play Billing's BillingFlowParams (com.android.billingclient:billing): the
- * offer a purchase flow is launched for.
- */
 public final class BillingFlowParams {
 
     public static Builder newBuilder() {

@@ -1,9 +1,7 @@
+// Stand-in for Google Play Billing's BillingResult (com.android.billingclient:billing): a response
+// code with its message.
 package com.android.billingclient.api;
 
-/**
- * Stand-in for Google Play Billing's BillingResult (com.android.billingclient:billing): a response
- * code with its message.
- */
 public final class BillingResult {
     private final int responseCode;
     private final String debugMessage;

@@ -1,14 +1,12 @@
+// Stand-in for Google Play Billing's ProductDetails (com.android.billingclient:billing) and its
+// nested types. The store's subscription has two base plans: a monthly one, offered with a free
+// three-day trial, and a yearly one.
 package com.android.billingclient.api;
 
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/**
- * Stand-in for Google Play Billing's ProductDetails (com.android.billingclient:billing) and its
- * nested types. The store's subscription has two base plans: a monthly one, offered with a free
- * three-day trial, and a yearly one.
- */
 public class ProductDetails {
     private final String productId;
     private final List<SubscriptionOfferDetails> offers;

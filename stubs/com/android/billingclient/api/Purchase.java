@@ -1,12 +1,10 @@
+// Stand-in for Google Play Billing's Purchase (com.android.billingclient:billing). Only code in this
+// package makes one, so the app itself never holds a purchase the store did not sell.
 package com.android.billingclient.api;
 
 import java.util.Collections;
 import java.util.List;
 
-/**
- * Stand-in for Google Play Billing's Purchase (com.android.billingclient:billing). Only code in this
- * package makes one, so the app itself never holds a purchase the store did not sell.
- */
 public class Purchase {
     private final String productId;
     private final String purchaseToken;

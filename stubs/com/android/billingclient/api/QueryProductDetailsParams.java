@@ -1,10 +1,8 @@
+// Stand-in for Google Play Billing's QueryProductDetailsParams (com.android.billingclient:billing).
 package com.android.billingclient.api;
 
 import java.util.List;
 
-/**
- * Stand-in for Google Play Billing's QueryProductDetailsParams (com.android.billingclient:billing).
- */
 public final class QueryProductDetailsParams {
     final List<Product> products;
 

@@ -1,9 +1,7 @@
+// Stand-in for Google Play Billing's QueryPurchasesParams (com.android.billingclient:billing). The
+// store sells subscriptions only, so the type asked for does not narrow the answer.
 package com.android.billingclient.api;
 
-/**
- * Stand-in for Google Play Billing's QueryPurchasesParams (com.android.billingclient:billing). The
- * store sells subscriptions only, so the type asked for does not narrow the answer.
- */
 public final class QueryPurchasesParams {
 
     public static Builder newBuilder() {
