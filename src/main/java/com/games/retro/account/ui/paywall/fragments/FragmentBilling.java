@@ -54,10 +54,10 @@ public class FragmentBilling extends Fragment {
         billing.getProductDetails().observe(getViewLifecycleOwner(), this::showOffers);
         billing.getBillingError().observe(getViewLifecycleOwner(), this::showError);
         billing.getPurchaseUpdateEvent().observe(getViewLifecycleOwner(), purchases -> {
-            if (billing.isSubscribed()) show(binding.groupPremium);
+            if (billing.isSubscribed()) show();
         });
         if (billing.isSubscribed()) {
-            show(binding.groupPremium);
+            show();
         } else {
             reload();
         }
@@ -76,12 +76,12 @@ public class FragmentBilling extends Fragment {
     }
 
     /**
-     * Shows the given views of the paywall's states (progress, error, no offers, offers, premium)
-     * and hides the others.
+     * Shows the given views of the paywall's states (progress, error, no offers, offers) and hides
+     * the others; a subscriber sees none of them, only the premium header.
      */
     private void show(View... visible) {
         for (View v : new View[]{binding.billingProgress, binding.llError, binding.llNoOffers,
-                binding.llOffersContainer, binding.btnPremiumSubscribe, binding.groupPremium}) {
+                binding.llOffersContainer, binding.btnPremiumSubscribe}) {
             v.setVisibility(View.GONE);
         }
         for (View v : visible) {
@@ -101,7 +101,7 @@ public class FragmentBilling extends Fragment {
      */
     private void showOffers(List<ProductDetails> list) {
         if (billing.isSubscribed()) {
-            show(binding.groupPremium);
+            show();
             return;
         }
         for (View v : offerViews) {
