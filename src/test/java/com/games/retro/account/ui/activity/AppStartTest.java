@@ -1,0 +1,66 @@
+package com.games.retro.account.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+
+import com.android.billingclient.api.StorePurchases;
+import com.games.library.common.OnCompleteListener;
+import com.games.retro.account.R;
+import com.games.retro.account.TestApp;
+import com.games.retro.account.core.data.remote.impl.RemoteImpl;
+import com.games.retro.build.BuildHelper;
+import com.games.retro.stub.ResourceServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Where the splash leads: the retargeting page, onboarding on the first start, the paywall for a
+ * non-subscriber later, and main for a subscriber.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestApp.reset();
+    }
+
+    @After
+    public void tearDown() {
+        ResourceServer.stop();
+    }
+
+    @Test
+    public void theFirstStartOpensOnboardingAndALaterStartThePaywall() throws Exception {
+        assertEquals(R.id.fragmentOnboarding2, TestApp.destination(TestApp.start().get()));
+
+        assertEquals(R.id.fragmentBilling2, TestApp.destination(TestApp.laterStart()));
+    }
+
+    @Test
+    public void aSubscriberGoesStraightToMain() throws Exception {
+        StorePurchases.buy(BuildHelper.PREMIUM_SUBS);
+
+        assertEquals(R.id.fragmentMain, TestApp.destination(TestApp.start().get()));
+    }
+
+    @Test
+    public void aRetargetingResourceWithAPageOpensThatPage() throws Exception {
+        ResourceServer.start();
+        final boolean[] updated = {false};
+        new RemoteImpl().checkUpdatesAsync(BuildHelper.DEFAULT_RES_INFO_URL, () -> updated[0] = true);
+        TestApp.waitFor(() -> updated[0]);
+
+        final MainActivity activity = TestApp.start().get();
+
+        assertEquals(R.id.fragmentWebView, TestApp.destination(activity));
+        final WebView webView = activity.findViewById(R.id.web_view);
+        assertEquals("http://resources.example/res/psp/retarget.html", shadowOf(webView).getLastLoadedUrl());
+    }
+}
