@@ -11,9 +11,9 @@ import androidx.core.content.ContextCompat;
 
 import com.games.library.business.ads.AdsController;
 import com.games.library.business.ads.impl.GoogleAdMobController;
+import com.games.library.LibApp;
 import com.games.library.common.OnCompleteListener;
 import com.games.library.utils.java.Prefs;
-import com.games.retro.account.GameApplication;
 import com.games.retro.account.business.BusinessController;
 import com.games.retro.account.business.billing.BillingClientLifecycle;
 import com.games.retro.account.business.model.AdsSettings;
@@ -72,7 +72,7 @@ public class BusinessImpl implements BusinessController {
 
     @Override
     public boolean isSubscribed() {
-        return BillingClientLifecycle.getInstance(GameApplication.instance).isSubscribed();
+        return BillingClientLifecycle.getInstance(LibApp.Companion.getInstance()).isSubscribed();
     }
 
     @Override
