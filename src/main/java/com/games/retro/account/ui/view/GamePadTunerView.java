@@ -93,9 +93,7 @@ public class GamePadTunerView extends FrameLayout {
      * Shows the pad of that system, as GamePadView does.
      */
     public void setSystem(String system) {
-        binding.pspPad.setVisibility("psp".equals(system) ? VISIBLE : GONE);
-        binding.mdPad.setVisibility("md".equals(system) ? VISIBLE : GONE);
-        binding.nesPad.setVisibility(!"psp".equals(system) && !"md".equals(system) ? VISIBLE : GONE);
+        GamePadView.showPadOf(system, binding.pspPad, binding.mdPad, binding.nesPad);
     }
 
     public void setOnDoneClickListener(OnDoneClickListener listener) {

@@ -139,10 +139,14 @@ public class GamePadView extends FrameLayout {
      * "psp" and "md" have their own pads; every other system gets the NES pad.
      */
     public void setSystem(String system) {
-        binding.pspPad.setVisibility("psp".equals(system) ? VISIBLE : GONE);
-        binding.mdPad.setVisibility("md".equals(system) ? VISIBLE : GONE);
-        binding.nesPad.setVisibility(!"psp".equals(system) && !"md".equals(system) ? VISIBLE : GONE);
+        showPadOf(system, binding.pspPad, binding.mdPad, binding.nesPad);
         refreshControlsAvailability();
+    }
+
+    static void showPadOf(String system, View pspPad, View mdPad, View nesPad) {
+        pspPad.setVisibility("psp".equals(system) ? VISIBLE : GONE);
+        mdPad.setVisibility("md".equals(system) ? VISIBLE : GONE);
+        nesPad.setVisibility(!"psp".equals(system) && !"md".equals(system) ? VISIBLE : GONE);
     }
 
     public void setOnViewClickListener(View.OnClickListener listener) {
