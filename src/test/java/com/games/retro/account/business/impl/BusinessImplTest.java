@@ -32,7 +32,6 @@ public class BusinessImplTest {
 
     @Before
     public void setUp() throws Exception {
-        TestApp.reset();
         activity = TestApp.start().get();
     }
 

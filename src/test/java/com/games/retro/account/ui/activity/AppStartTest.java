@@ -14,7 +14,6 @@ import com.games.retro.build.BuildHelper;
 import com.games.retro.stub.ResourceServer;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,11 +24,6 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
-
-    @Before
-    public void setUp() throws Exception {
-        TestApp.reset();
-    }
 
     @After
     public void tearDown() {

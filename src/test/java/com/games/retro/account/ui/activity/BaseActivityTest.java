@@ -14,7 +14,6 @@ import com.games.retro.account.business.impl.BusinessImpl;
 import com.games.retro.build.BuildHelper;
 import com.revenuecat.purchases.CustomerInfoChanges;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,11 +25,6 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaseActivityTest {
-
-    @Before
-    public void setUp() throws Exception {
-        TestApp.reset();
-    }
 
     @Test
     public void aSubscriptionFromRevenueCatIsSavedBroadcastAndCountsUntilItEnds() throws Exception {

@@ -32,7 +32,6 @@ public class FragmentBillingTest {
 
     @Before
     public void setUp() throws Exception {
-        TestApp.reset();
         activity = TestApp.laterStart();
     }
 
