@@ -77,7 +77,7 @@ final class MainScreen {
     }
 
     static void waitForAction(FragmentActivity activity, String title, String action) throws InterruptedException {
-        TestApp.waitFor(() -> action.equals(action(activity, title)));
+        TestApp.waitFor(() -> MainScreen.titles(activity).contains(title) && action.equals(action(activity, title)));
     }
 
     private MainScreen() {

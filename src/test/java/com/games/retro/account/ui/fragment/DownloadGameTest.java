@@ -1,0 +1,205 @@
+package com.games.retro.account.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.CursorWrapper;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.android.billingclient.api.StorePurchases;
+import com.games.retro.account.R;
+import com.games.retro.account.TestApp;
+import com.games.retro.account.core.data.storage.Storage;
+import com.games.retro.account.ui.activity.MainActivity;
+import com.games.retro.account.ui.model.FragmentAllGamesViewModel;
+import com.games.retro.account.ui.model.GamesListItem;
+import com.games.retro.build.BuildHelper;
+import com.games.retro.stub.ResourceServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.List;
+
+/**
+ * Downloading a game from its row on the main screen, through the platform's DownloadManager,
+ * which Robolectric only records: the test runs a request as the platform would. Then cancelling,
+ * the paywall for a premium game, and deleting a downloaded game.
+ */
+@RunWith(RobolectricTestRunner.class)
+// Tall enough to lay out every row.
+@Config(shadows = DownloadGameTest.PlatformDownloads.class, qualifiers = "h2000dp")
+public class DownloadGameTest {
+
+    /**
+     * Robolectric's recorded downloads, queried as the platform's provider answers: after a
+     * moment (the app polls without a pause, which would flood the main looper with instant
+     * answers), and through a cursor that answers isNull (Robolectric's throws).
+     */
+    @Implements(DownloadManager.class)
+    public static class PlatformDownloads extends ShadowDownloadManager {
+        @Implementation
+        @Override
+        protected Cursor query(DownloadManager.Query query) {
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return new CursorWrapper(super.query(query)) {
+                @Override
+                public boolean isNull(int columnIndex) {
+                    return false;
+                }
+            };
+        }
+    }
+
+    private MainActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        ResourceServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        ResourceServer.stop();
+    }
+
+    @Test
+    public void aFreeGameIsDownloadedAfterTheDemoAgreementAndThenOffersPlay() throws Exception {
+        activity = MainScreen.nonSubscriber();
+        final ShadowDownloadManager.ShadowRequest request = shadowOf(startDownload("Sky Courier"));
+        assertEquals("http://resources.example/roms/Sky_Courier.iso", request.getUri().toString());
+
+        request.setTotalSize(300);
+        request.setBytesSoFar(150);
+        request.setStatus(DownloadManager.STATUS_RUNNING);
+        MainScreen.waitForAction(activity, "Sky Courier", "50%");
+
+        try (InputStream rom = new URL(request.getUri().toString()).openStream()) {
+            Files.copy(rom, new File(request.getDestination().getPath()).toPath());
+        }
+        request.setBytesSoFar(300);
+        request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        activity.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                .setPackage(activity.getPackageName()).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, request.getId()));
+
+        MainScreen.waitForAction(activity, "Sky Courier", activity.getString(R.string.play));
+        assertTrue(new File(downloads(), "Sky_Courier.iso").isFile());
+        // Indexed: the catalogue's entry now has the file.
+        TestApp.waitFor(() -> game("Sky Courier").isDownloaded());
+    }
+
+    @Test
+    public void aCancelledDownloadIsRemovedAndTheRowOffersDownloadAgain() throws Exception {
+        StorePurchases.buy(BuildHelper.PREMIUM_SUBS);
+        activity = TestApp.start().get();
+        final DownloadManager.Request request = startDownload("Moss Knight");
+        shadowOf(request).setTotalSize(300);
+        shadowOf(request).setStatus(DownloadManager.STATUS_RUNNING);
+        MainScreen.waitForAction(activity, "Moss Knight", "0%");
+
+        MainScreen.row(activity, "Moss Knight").findViewById(R.id.progress_button).performClick();
+
+        MainScreen.waitForAction(activity, "Moss Knight", activity.getString(R.string.download));
+        assertEquals(0, platformDownloads().getRequestCount());
+    }
+
+    @Test
+    public void aPremiumGameLeadsANonSubscriberToThePaywall() throws Exception {
+        activity = MainScreen.nonSubscriber();
+        MainScreen.waitForAction(activity, "Moss Knight", activity.getString(R.string.download));
+
+        MainScreen.row(activity, "Moss Knight").findViewById(R.id.progress_button).performClick();
+
+        TestApp.waitFor(() -> TestApp.destination(activity) == R.id.fragmentBilling2);
+        assertEquals(0, platformDownloads().getRequestCount());
+    }
+
+    @Test
+    public void aDeletedGameLosesItsFileAndOffersDownloadAgain() throws Exception {
+        final File rom = new File(downloads(), "Comet_Drift.iso");
+        rom.getParentFile().mkdirs();
+        Files.copy(new File("stubs/resource-server/roms/Comet_Drift.iso").toPath(), rom.toPath());
+        StorePurchases.buy(BuildHelper.PREMIUM_SUBS);
+        activity = TestApp.start().get();
+        MainScreen.waitForAction(activity, "Comet Drift", activity.getString(R.string.play));
+
+        MainScreen.row(activity, "Comet Drift").findViewById(R.id.iv_more).performClick();
+        final List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews();
+        final ListView menu = findList(windows.get(windows.size() - 1));
+        menu.performItemClick(null, 0, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        MainScreen.waitForAction(activity, "Comet Drift", activity.getString(R.string.download));
+        assertFalse(rom.exists());
+    }
+
+    /** Taps the row's Download and accepts the demo agreement; returns the platform's request. */
+    private DownloadManager.Request startDownload(String title) throws InterruptedException {
+        MainScreen.waitForAction(activity, title, activity.getString(R.string.download));
+        MainScreen.row(activity, title).findViewById(R.id.progress_button).performClick();
+        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        final Dialog agreement = ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.user_agreement),
+                ((TextView) agreement.findViewById(android.R.id.message)).getText().toString());
+        ((AlertDialog) agreement).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        TestApp.waitFor(() -> platformDownloads().getRequestCount() == 1);
+        return platformDownloads().getRequest(0);
+    }
+
+    private ShadowDownloadManager platformDownloads() {
+        return shadowOf((DownloadManager) activity.getSystemService(DownloadManager.class));
+    }
+
+    private File downloads() {
+        return Storage.Companion.getDefaultDownloadsDir(org.robolectric.RuntimeEnvironment.getApplication());
+    }
+
+    private GamesListItem game(String name) {
+        return new ViewModelProvider(activity).get(FragmentAllGamesViewModel.class).repository
+                .getLiveGamesList().getValue().stream().filter(g -> g.getName().equals(name)).findFirst().get();
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                final ListView list = findList(((ViewGroup) view).getChildAt(i));
+                if (list != null) return list;
+            }
+        }
+        return null;
+    }
+}
