@@ -1,5 +1,6 @@
 package com.games.retro.account;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.room.RoomDatabase;
 
 import com.android.billingclient.api.StorePurchases;
@@ -20,7 +21,8 @@ import sun.misc.Unsafe;
  * Robolectric plugin (META-INF/services): before each test's application is made, the app's
  * singletons kept in statics from an earlier test are dropped, as a new process would have none:
  * GameApplication sets Picasso's singleton, which may be set once only, and the app's own
- * singletons hold the earlier application. The billing stand-in's store holds no purchase again.
+ * singletons hold the earlier application, as does the view model factory that AndroidViewModels
+ * take theirs from. The billing stand-in's store holds no purchase again.
  */
 public class FreshStatics implements TestEnvironmentLifecyclePlugin {
 
@@ -35,6 +37,7 @@ public class FreshStatics implements TestEnvironmentLifecyclePlugin {
                     GoogleAdMobController.class, RepositoryImpl.class, GamesDatabase.class}) {
                 clear(owner, "instance");
             }
+            clear(ViewModelProvider.AndroidViewModelFactory.class, "sInstance");
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -70,10 +70,10 @@ public class RetroGameActivity extends BaseActivity {
      * activity is visible.
      */
     private final RetroGameActivityViewModel.EventListener eventListener =
-            event -> {
+            new RetroGameActivityViewModel.EventListener() { @Override public void onEvent(RetroGameActivityViewModel.Event event) {
                 switch (event) {
                     case CHEATS:
-                        this.gameViewModel.openCheatsList();
+                        gameViewModel.openCheatsList();
                         break;
                     case RESET:
                         onReset();
@@ -107,7 +107,7 @@ public class RetroGameActivity extends BaseActivity {
                         onExit();
                         break;
                 }
-            };
+            }};
     /**
      * The instance of the {@link #AUTO_HIDE} runnable.
      */
@@ -219,7 +219,7 @@ public class RetroGameActivity extends BaseActivity {
 
         viewModel = provider.get(RetroGameActivityViewModel.class);
         gameViewModel = provider.get(FragmentGameViewModel.class);
-        gameViewModel.addFromParentViewListener(event -> {
+        gameViewModel.addFromParentViewListener(new FragmentGameViewModel.EventListener() { @Override public void onEvent(FragmentGameViewModel.Event event) {
             if (event == FragmentGameViewModel.Event.GAME_HAS_SAVE) {
                 onSavedGameFound();
             } else if (event == FragmentGameViewModel.Event.SAVE_GAME) {
@@ -227,7 +227,7 @@ public class RetroGameActivity extends BaseActivity {
             } else if (event == FragmentGameViewModel.Event.LOAD_NEW_GAME) {
                 onStartGame();
             }
-        });
+        }});
         SettingsViewModel settingsViewModel = provider.get(SettingsViewModel.class);
         // Gamepad option changes and game option clicks from the settings screen go to the
         // activity's view model.
