@@ -199,10 +199,9 @@ public class FragmentControlSettings extends Fragment implements View.OnClickLis
     }
 
     /**
-     * Steps the stored index (with nothing stored, the default fillModeNames shows) by change and
-     * does not wrap. Example: with 3 modes and 2 stored, +1 gives 3, which is out of range, so
-     * nothing changes, is written or is notified. The label, preference and notification are only
-     * updated together.
+     * Steps the stored index by change and does not wrap. Example: with 3 modes and 2 stored, +1
+     * gives 3, which is out of range, so nothing changes, is written or is notified. The label,
+     * preference and notification are only updated together.
      */
     private void changeModeNameFor(TextView modeNameView, final String[] modeSet, String prefTag, int change) {
         int mode = prefs.getInt(prefTag, GAME_PAD_MODE_TAG.equals(prefTag) ? 1 : EXTRA_BUTTON_MODE_TAG.equals(prefTag) ? 2 : 0) + change;

@@ -262,8 +262,8 @@ public class FragmentGameSettings extends Fragment implements View.OnClickListen
     }
 
     /**
-     * Steps from the stored index, or the default fillModeNames shows, without wrapping. An index
-     * outside 0..length-1 is ignored, with no write and no notification.
+     * Steps without wrapping. An index outside 0..length-1 is ignored, with no write and no
+     * notification.
      */
     private void changeModeNameFor(TextView modeNameView, final String[] modeSet, String prefTag, int change) {
         int mode = prefs.getInt(prefTag, FragmentControlSettings.EXTRA_BUTTON_MODE_TAG.equals(prefTag) ? 2 : 0) + change;
