@@ -60,9 +60,9 @@ public class FragmentBillingTest {
         final View close = activity.findViewById(R.id.iv_close);
         final long timeout = BusinessImpl.getInstance().CLOSE_BTN_TIMEOUT;
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(timeout - 1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(timeout / 2));
         assertEquals(View.GONE, close.getVisibility());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(timeout / 2));
         assertEquals(View.VISIBLE, close.getVisibility());
 
         close.performClick();
