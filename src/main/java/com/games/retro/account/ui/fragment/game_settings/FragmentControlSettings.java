@@ -204,7 +204,7 @@ public class FragmentControlSettings extends Fragment implements View.OnClickLis
      * preference and notification are only updated together.
      */
     private void changeModeNameFor(TextView modeNameView, final String[] modeSet, String prefTag, int change) {
-        int mode = prefs.getInt(prefTag, 0) + change;
+        int mode = prefs.getInt(prefTag, GAME_PAD_MODE_TAG.equals(prefTag) ? 1 : EXTRA_BUTTON_MODE_TAG.equals(prefTag) ? 2 : 0) + change;
         if (mode >= 0 && mode < modeSet.length) {
             modeNameView.setText(modeSet[mode]);
             prefs.edit().putInt(prefTag, mode).apply();

@@ -266,7 +266,7 @@ public class FragmentGameSettings extends Fragment implements View.OnClickListen
      * notification.
      */
     private void changeModeNameFor(TextView modeNameView, final String[] modeSet, String prefTag, int change) {
-        int mode = prefs.getInt(prefTag, 0) + change;
+        int mode = prefs.getInt(prefTag, FragmentControlSettings.EXTRA_BUTTON_MODE_TAG.equals(prefTag) ? 2 : 0) + change;
         if (mode >= 0 && mode < modeSet.length) {
             modeNameView.setText(modeSet[mode]);
             prefs.edit().putInt(prefTag, mode).apply();
