@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The main settings screen in its holder, which the app opens from nowhere: the test's activity
- * hosts it. Its items lead to the control settings and the paywall; share and rate start there.
+ * hosts it. Its items lead to the game settings, the control settings and the paywall; share and rate start there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentSettingsTest {
@@ -55,8 +55,14 @@ public class FragmentSettingsTest {
     }
 
     @Test
-    public void itsItemsReachTheControlSettingsAndThePaywall() {
+    public void itsItemsReachTheGameSettingsTheControlSettingsAndThePaywall() {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.open_subscriptions).getVisibility());
+
+        click(R.id.game_settings);
+        assertEquals(R.id.fragmentSettingsGame, destination());
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.fragmentSettings, destination());
 
         click(R.id.gamepad_settings);
         assertEquals(R.id.fragmentSettingsControl, destination());
