@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
+import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
@@ -18,15 +19,17 @@ import com.games.retro.account.R
 import com.games.retro.account.ui.model.FragmentDownloadedGamesViewModel
 
 /**
- * The callback methods are no-ops; the dialog registers only so it shares the activity-scoped
- * model.
+ * Registers with the activity-scoped model, whose callback it then is when the chosen file
+ * arrives: a file error is shown through the application, the dialog being gone by then.
  */
 class DownloadDialog : DialogFragment(R.layout.download_dialog_layout),
     FragmentDownloadedGamesViewModel.Callback {
 
     private var viewModel: FragmentDownloadedGamesViewModel? = null
 
-    override fun onFileError(errorMsg: String) {}
+    override fun onFileError(errorMsg: String) {
+        Toast.makeText(viewModel!!.getApplication(), errorMsg, Toast.LENGTH_SHORT).show()
+    }
     override fun onCopySuccessful() {}
 
     override fun onViewCreated(rootView: View, savedInstanceState: Bundle?) {
