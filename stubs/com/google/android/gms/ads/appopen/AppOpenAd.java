@@ -7,11 +7,9 @@ import android.content.Context;
 
 import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.FullScreenAd;
 
-public final class AppOpenAd {
-    private FullScreenContentCallback fullScreenContentCallback;
-
+public final class AppOpenAd extends FullScreenAd {
     private AppOpenAd() {
     }
 
@@ -19,15 +17,8 @@ public final class AppOpenAd {
         loadCallback.onAdLoaded(new AppOpenAd());
     }
 
-    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-        fullScreenContentCallback = callback;
-    }
-
     public void show(Activity activity) {
-        if (fullScreenContentCallback != null) {
-            fullScreenContentCallback.onAdShowedFullScreenContent();
-            fullScreenContentCallback.onAdDismissedFullScreenContent();
-        }
+        showAndDismiss();
     }
 
     public abstract static class AppOpenAdLoadCallback extends AdLoadCallback<AppOpenAd> {

@@ -6,11 +6,9 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.FullScreenAd;
 
-public final class InterstitialAd {
-    private FullScreenContentCallback fullScreenContentCallback;
-
+public final class InterstitialAd extends FullScreenAd {
     private InterstitialAd() {
     }
 
@@ -18,14 +16,7 @@ public final class InterstitialAd {
         loadCallback.onAdLoaded(new InterstitialAd());
     }
 
-    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-        fullScreenContentCallback = callback;
-    }
-
     public void show(Activity activity) {
-        if (fullScreenContentCallback != null) {
-            fullScreenContentCallback.onAdShowedFullScreenContent();
-            fullScreenContentCallback.onAdDismissedFullScreenContent();
-        }
+        showAndDismiss();
     }
 }

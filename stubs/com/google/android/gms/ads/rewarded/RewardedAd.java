@@ -7,12 +7,10 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.FullScreenAd;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
-public final class RewardedAd {
-    private FullScreenContentCallback fullScreenContentCallback;
-
+public final class RewardedAd extends FullScreenAd {
     private RewardedAd() {
     }
 
@@ -20,14 +18,7 @@ public final class RewardedAd {
         loadCallback.onAdLoaded(new RewardedAd());
     }
 
-    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-        fullScreenContentCallback = callback;
-    }
-
     public void show(Activity activity, OnUserEarnedRewardListener rewardListener) {
-        if (fullScreenContentCallback != null) {
-            fullScreenContentCallback.onAdShowedFullScreenContent();
-            fullScreenContentCallback.onAdDismissedFullScreenContent();
-        }
+        showAndDismiss();
     }
 }
