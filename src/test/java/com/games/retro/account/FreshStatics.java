@@ -13,6 +13,8 @@ import com.games.retro.account.core.data.repository.impl.RepositoryImpl;
 
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.lang.reflect.Field;
 
 import sun.misc.Unsafe;
@@ -42,6 +44,16 @@ public class FreshStatics implements TestEnvironmentLifecyclePlugin {
             throw new IllegalStateException(e);
         }
         StorePurchases.clear();
+        // Background work that an earlier test left running fails on that test's database, closed
+        // since; a new process would have none of it. Every other error goes where RxJava sends it
+        // (the thread's handler, the app's crash handler).
+        RxJavaPlugins.setErrorHandler(e -> {
+            final Throwable cause = e.getCause() != null ? e.getCause() : e;
+            if (cause instanceof IllegalStateException
+                    && String.valueOf(cause.getMessage()).contains("connection pool has been closed")) return;
+            final Thread thread = Thread.currentThread();
+            thread.getUncaughtExceptionHandler().uncaughtException(thread, e);
+        });
     }
 
     private static Unsafe unsafe() throws ReflectiveOperationException {
