@@ -43,7 +43,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import kotlin.Unit;
 
 /**
- * Hosts the tabbed main screen: three ViewPager2 pages driven by the bottom bar. While resumed it
+ * Hosts the tabbed main screen: four ViewPager2 pages driven by the bottom bar. While resumed it
  * also takes broadcasts from other screens asking it to start a game, open a detail page or show
  * the paywall.
  */
@@ -312,7 +312,7 @@ public class FragmentMain extends Fragment {
         // Swiping is off, so pages change only through the bottom bar and code.
         viewPager.setUserInputEnabled(false);
         viewPager.setAdapter(getPagerAdapter());
-        // A limit of 3 keeps all three pages alive, so switching tabs does not recreate them.
+        // A limit of 3 keeps all four pages alive, so switching tabs does not recreate them.
         viewPager.setOffscreenPageLimit(3);
         bottomNavigationView = v.findViewById(R.id.bottom_navigation);
         // Cleared first because inflateMenu adds to any items already in the menu.
@@ -347,7 +347,8 @@ public class FragmentMain extends Fragment {
 
     /**
      * Page order must match onPageSelected and handleItem: 0 is all games, 1 is downloaded games,
-     * 2 is billing with ARG_TYPE 2. With an item count of 3, the default branch is never reached.
+     * 2 is billing with ARG_TYPE 2, 3 is the settings. With an item count of 4, the default branch is
+     * never reached.
      */
     private FragmentStateAdapter getPagerAdapter() {
         return new FragmentStateAdapter(this) {
@@ -365,6 +366,8 @@ public class FragmentMain extends Fragment {
                         final FragmentBilling fragment = new FragmentBilling();
                         fragment.setArguments(args);
                         return fragment;
+                    case 3:
+                        return FragmentSettingsHolder.Companion.newInstance();
                     default:
                         return new Fragment();
                 }
@@ -372,7 +375,7 @@ public class FragmentMain extends Fragment {
 
             @Override
             public int getItemCount() {
-                return 3;
+                return 4;
             }
         };
     }
@@ -415,7 +418,7 @@ public class FragmentMain extends Fragment {
                     return false;
                 break;
             case R.id.navigation_settings:
-                viewPager.setCurrentItem(2, false);
+                viewPager.setCurrentItem(3, false);
                 break;
             default:
                 break;

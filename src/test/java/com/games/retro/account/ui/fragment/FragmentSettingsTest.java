@@ -8,41 +8,58 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.Navigation;
 
 import com.games.retro.account.R;
 import com.games.retro.account.TestApp;
+import com.games.retro.account.ui.activity.MainActivity;
 import com.games.retro.account.ui.model.FragmentMainViewModel;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * The main settings screen in its holder, which the app opens from nowhere: the test's activity
- * hosts it. Its items lead to the game settings, the control settings and the paywall; share and rate start there.
+ * The main settings screen, opened from the main screen's bottom bar. Its items lead to the game
+ * settings, the control settings and the paywall; share and rate start there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentSettingsTest {
 
-    private AppCompatActivity activity;
+    private MainActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        // The app's start has filled the games database, which the settings' view model lists.
-        TestApp.start();
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, FragmentSettingsHolder.Companion.newInstance()).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
+        activity = MainScreen.nonSubscriber();
+        final BottomNavigationView bar = activity.findViewById(R.id.bottom_navigation);
+        // Every item of the bar shows its word.
+        for (int i = 0; i < bar.getMenu().size(); i++) {
+            final MenuItem item = bar.getMenu().getItem(i);
+            assertTrue(item.getTitle().toString(), shownText(bar.findViewById(item.getItemId())).contains(item.getTitle().toString()));
+        }
+        click(R.id.navigation_settings);
+    }
+
+    private static List<String> shownText(View view) {
+        final List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(shownText(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
     }
 
     private int destination() {
