@@ -247,6 +247,7 @@ public class FragmentGame extends Fragment {
         onPause();
         gamePadView.setVisibility(View.INVISIBLE);
         btnOptions.setVisibility(View.INVISIBLE);
+        gamePadTunerView.refreshControlsAvailability();
         gamePadTunerView.setVisibility(View.VISIBLE);
     }
 

@@ -49,6 +49,7 @@ public class FragmentPaywallDialogHolder extends DialogFragment {
 
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
+        super.onDismiss(dialog);
         // setPackage limits delivery to receivers inside this app.
         final Intent i = new Intent(RetroGameActivityViewModel.ACTION_DIALOG_DISMISSED);
         i.setPackage(requireActivity().getPackageName());

@@ -2,6 +2,7 @@ package com.games.retro.account.ui.view;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.preference.PreferenceManager;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -96,13 +97,23 @@ public class GamePadTunerView extends FrameLayout {
         GamePadView.showPadOf(system, binding.pspPad, binding.mdPad, binding.nesPad);
     }
 
+    /**
+     * Shows the PSP d-pad or stick of the pad mode in use, as GamePadView does.
+     */
+    public void refreshControlsAvailability() {
+        GamePadView.showPadModeOf(PreferenceManager.getDefaultSharedPreferences(getContext()), binding.btnPspDpad, binding.btnPspGpad);
+    }
+
     public void setOnDoneClickListener(OnDoneClickListener listener) {
         onDoneClickListener = listener;
     }
 
+    /**
+     * Saved positions are applied after every layout, as GamePadView does.
+     */
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        if (changed) saveStateHelper.restoreSavedPositions(this);
+        saveStateHelper.restoreSavedPositions(this);
     }
 }

@@ -169,13 +169,17 @@ public class GamePadView extends FrameLayout {
      */
     public void refreshControlsAvailability() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
-        int padMode = prefs.getInt(FragmentControlSettings.GAME_PAD_MODE_TAG, 1);
         int extraButtonMode = prefs.getInt(FragmentControlSettings.EXTRA_BUTTON_MODE_TAG, 2);
-        binding.btnPspDpad.setVisibility(padMode == 0 ? VISIBLE : GONE);
-        binding.btnPspGpad.setVisibility(padMode == 0 ? GONE : VISIBLE);
+        showPadModeOf(prefs, binding.btnPspDpad, binding.btnPspGpad);
         binding.btnSave2.setVisibility(extraButtonMode >= 1 ? VISIBLE : GONE);
         binding.btnLoad.setVisibility(extraButtonMode >= 2 ? VISIBLE : GONE);
         binding.getRoot().setVisibility(prefs.getBoolean(FragmentControlSettings.HIDDEN_CONTROLS_MODE_TAG, false) ? INVISIBLE : VISIBLE);
+    }
+
+    static void showPadModeOf(SharedPreferences prefs, View dpad, View stick) {
+        int padMode = prefs.getInt(FragmentControlSettings.GAME_PAD_MODE_TAG, 1);
+        dpad.setVisibility(padMode == 0 ? VISIBLE : GONE);
+        stick.setVisibility(padMode == 0 ? GONE : VISIBLE);
     }
 
     /**
@@ -203,11 +207,11 @@ public class GamePadView extends FrameLayout {
 
     /**
      * Saved positions are in parent coordinates, so they are applied once the layout has placed
-     * the controls.
+     * the controls, also after a control is shown or hidden.
      */
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        if (changed) restoreSavedViewStates();
+        restoreSavedViewStates();
     }
 }

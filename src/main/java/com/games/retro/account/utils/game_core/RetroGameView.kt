@@ -101,13 +101,15 @@ class RetroGameView @JvmOverloads constructor(
 
     private fun getSaveSlots() = storage?.getState() ?: arrayListOf()
 
-    // An un-numbered ".state" file comes first, then the numbered slots (null where empty)
+    // The autosave and an un-numbered ".state" file come first, then the numbered slots (null
+    // where empty)
     fun getAllSlots(noAutoSave: Boolean): List<File?> {
         val list = arrayListOf<File?>()
         val slots = getSaveSlots()
+        slots.firstOrNull { it.name.endsWith(".state_-1_auto") }?.let { list.add(it) }
         var currentIndex = 0
         // If an un-numbered file exists it takes index 0, so the numbered search starts at 1. The
-        // list holds 10 entries before filtering.
+        // list holds 10 entries besides the autosave before filtering.
         val legacy = slots.firstOrNull { it.name.endsWith(".state") }
         if (legacy != null) {
             list.add(legacy)

@@ -177,6 +177,8 @@ public class RetroGameActivityTest {
         assertTrue(pad.findViewById(R.id.btn_save2).isShown());
         assertFalse(pad.findViewById(R.id.btn_load).isShown());
         menu(R.id.sw_hide_ctrls);
+        menu(R.id.close_console_options_btn);
+        menu(R.id.close_options_btn);
         assertFalse(pad.findViewById(R.id.btn_save2).isShown());
     }
 
@@ -188,6 +190,7 @@ public class RetroGameActivityTest {
         menu(R.id.tune_controls_btn);
         View tuner = activity.findViewById(R.id.game_pad_tuner);
         assertTrue(tuner.isShown());
+        assertEquals(pad(R.id.btn_psp_gpad).getX(), tuner.findViewById(R.id.btn_psp_gpad).getX(), 0.5f);
         View cross = tuner.findViewById(R.id.btn_cross);
         float x = cross.getX(), y = cross.getY();
         drag(cross, -40, -30);
@@ -204,7 +207,9 @@ public class RetroGameActivityTest {
         assertEquals(y - 30, padCross.getY(), 0.5f);
         assertEquals(1.5f, padCross.getScaleX(), 0.01f);
 
-        menu(R.id.tune_controls_btn);
+        menu(R.id.control_options_btn);
+        menu(R.id.tune_item);
+        assertEquals(R.id.fragmentEmpty, overlay().getNavController().getCurrentDestination().getId());
         tuner.findViewById(R.id.btn_restore).performClick();
         tuner.findViewById(R.id.btn_done).performClick();
         idle();
@@ -224,10 +229,13 @@ public class RetroGameActivityTest {
         // The first autosave runs 30 s after it is switched on.
         File auto = new File(context.getExternalFilesDir(null), rom.getName() + ".state_-1_auto");
         long end = System.currentTimeMillis() + 40_000;
-        while (!auto.exists()) {
+        while (auto.length() == 0) {
             assertTrue("no autosave", System.currentTimeMillis() < end);
             Thread.sleep(100);
         }
+        pad(R.id.btn_save2).performClick();
+        TextView date = activity.findViewById(R.id.game_auto_save).findViewById(R.id.file_date);
+        assertEquals(DateTimeUtils.getFormattedDate(auto.lastModified()), date.getText().toString());
     }
 
     @Test
@@ -239,6 +247,9 @@ public class RetroGameActivityTest {
         TestApp.waitFor(() -> overlay().getNavController().getCurrentDestination().getId() == R.id.fragmentPaywallHolder);
 
         assertFalse(prefs.getBoolean("auto_save_mode_tag", false));
+        ShadowDialog.getLatestDialog().onBackPressed();
+        idle();
+        assertEquals(R.id.fragmentEmpty, overlay().getNavController().getCurrentDestination().getId());
     }
 
     @Test
@@ -249,6 +260,8 @@ public class RetroGameActivityTest {
 
         FragmentGameViewModel viewModel = new ViewModelProvider(activity).get(FragmentGameViewModel.class);
         TestApp.waitFor(() -> viewModel.getCheatsList().size() == 2);
+        openMenu();
+        assertFalse(menuView(R.id.iv_save_premium).isShown());
         menu(R.id.open_cheats_btn);
         assertEquals("Infinite health", ((TextView) row(0).findViewById(R.id.cheat_name)).getText().toString());
         assertEquals("Max money", ((TextView) row(1).findViewById(R.id.cheat_name)).getText().toString());

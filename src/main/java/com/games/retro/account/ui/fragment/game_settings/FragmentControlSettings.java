@@ -179,7 +179,7 @@ public class FragmentControlSettings extends Fragment implements View.OnClickLis
         intent.setPackage(requireActivity().getPackageName());
         requireActivity().sendBroadcast(intent);
         // Closes the settings after asking for the tuner, so the tuner is not hidden behind them.
-        requireActivity().onBackPressed();
+        Navigation.findNavController(requireActivity(), R.id.game_activity_overlay_host).navigateUp();
     }
 
     private void changeGamePadMode(int change) {

@@ -84,7 +84,6 @@ public class FragmentGameSettings extends Fragment implements View.OnClickListen
         vibroModeName = view.findViewById(R.id.vibro_mode_name);
 
         fillModeNames();
-        checkSwitch();
         // Back navigates up from this view's nav controller. An exception is ignored and leaves
         // the screen open.
         requireActivity().getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
@@ -102,12 +101,19 @@ public class FragmentGameSettings extends Fragment implements View.OnClickListen
     }
 
     @Override
+    public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
+        checkSwitch();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         checkPremiumView();
     }
 
     private void checkPremiumView() {
+        premiumImage.setVisibility(settingsViewModel.isSubscribed() ? View.GONE : View.VISIBLE);
     }
 
 
@@ -180,9 +186,9 @@ public class FragmentGameSettings extends Fragment implements View.OnClickListen
     }
 
     private void checkSwitch() {
-        // Each switch gets its saved state before its listener is attached, so the initial
-        // setChecked does not log or write. Sound defaults to on; the other switches default to
-        // off.
+        // Each switch gets its saved state after the view's own state is restored and before its
+        // listener is attached, so neither the restore nor the initial setChecked logs or writes.
+        // Sound defaults to on; the other switches default to off.
         switchHide.setChecked(prefs.getBoolean(FragmentControlSettings.HIDDEN_CONTROLS_MODE_TAG, false));
         switchHide.setOnCheckedChangeListener((buttonView, isChecked) -> {
             EventLogger.INSTANCE.sendEvent("SETTINGS_GAME_HIDE_ELEMENTS");

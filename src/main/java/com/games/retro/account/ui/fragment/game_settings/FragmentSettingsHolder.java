@@ -57,6 +57,7 @@ public class FragmentSettingsHolder extends DialogFragment {
 
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
+        super.onDismiss(dialog);
         Intent intent = new Intent(RetroGameActivityViewModel.ACTION_SETTINGS_DISMISSED);
         intent.setPackage(requireActivity().getPackageName());
         requireActivity().sendBroadcast(intent);
