@@ -365,7 +365,7 @@ public abstract class GamesFragmentViewModel extends AndroidViewModel implements
     }
 
     /**
-     * Every call sorts the games and writes them to JSON as a side effect. It throws
+     * Every call adds the games the JSON file lacks to it as a side effect. It throws
      * NullPointerException while the repository list has no value yet.
      */
     LiveData<List<GamesListItem>> getLiveGamesList() {

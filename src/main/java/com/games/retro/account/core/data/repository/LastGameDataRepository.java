@@ -15,7 +15,8 @@ public interface LastGameDataRepository {
 
 
     /**
-     * Returns an empty list when the file is missing or cannot be read.
+     * Returns copies of the given games that the file lists, each with its stored insideRating;
+     * an empty list when the file is missing or cannot be read.
      */
     List<GamesListItem> readGamesFromJson(List<GamesListItem> list, Context context);
 

@@ -56,22 +56,24 @@ public class LastGameDataRepositoryImpl implements LastGameDataRepository {
     }
     @Override
     public void sortAndWriteGamesToJson(List<GamesListItem> gamesList, Context context) {
-        // Writes only when the read list is empty (no file, unreadable file or empty array).
-        // Otherwise existing ratings are left untouched.
-        List<GamesListItem> existingGames = readGamesFromJson(gamesList, context);
-        if (existingGames.isEmpty()) {
-            // добавляем только игры, имя которых ещё не встречалось в списке
-            outer:
-            for (GamesListItem gamesListItem : gamesList) {
-                // existingGames starts empty here, so this check only drops repeated names within
-                // gamesList itself.
-                for (GamesListItem game : existingGames) {
-                    if (game.getName().equals(gamesListItem.getName())) {
-                        continue outer;
-                    }
+        // The stored ratings are left untouched. Games whose names the file lacks (all of them
+        // while it is missing, unreadable or empty; later the games an update adds) are added.
+        List<GamesListItem> existingGames = readStoredGames(context);
+        final int storedCount = existingGames.size();
+        int maxInsideRating = getHighestRating(existingGames);
+        // добавляем только игры, имя которых ещё не встречалось в списке
+        outer:
+        for (GamesListItem gamesListItem : gamesList) {
+            for (GamesListItem game : existingGames) {
+                if (game.getName().equals(gamesListItem.getName())) {
+                    continue outer;
                 }
-                existingGames.add(gamesListItem);
             }
+            // Added to a stored list, a game ranks first, as a played one does.
+            gamesListItem.setInsideRating(++maxInsideRating);
+            existingGames.add(gamesListItem);
+        }
+        if (storedCount == 0) {
             // Sorting descending and then reversing gives ascending name order. Ratings then count
             // down from size, e.g. names C, A, B become A=3, B=2, C=1.
             existingGames.sort(
@@ -82,7 +84,8 @@ public class LastGameDataRepositoryImpl implements LastGameDataRepository {
             for (int i = 0; i < size; i++) {
                 existingGames.get(i).setInsideRating(size - i);
             }
-
+        }
+        if (existingGames.size() > storedCount) {
             Gson gson = new GsonBuilder().setPrettyPrinting().create();
             String json = gson.toJson(existingGames);
             try {
@@ -93,7 +96,7 @@ public class LastGameDataRepositoryImpl implements LastGameDataRepository {
                 e.printStackTrace();
             }
         } else {
-            Log.d(TAG, "File already exists, skipping write operation");
+            Log.d(TAG, "No new games, skipping write operation");
         }
     }
 
@@ -124,6 +127,30 @@ public class LastGameDataRepositoryImpl implements LastGameDataRepository {
 
     @Override
     public List<GamesListItem> readGamesFromJson(List<GamesListItem> gamesList, Context context) {
+        // The handed (live) games are returned as copies; the file gives only their order
+        // (insideRating), matched by name. Games it does not list are left out.
+        List<GamesListItem> storedGames = readStoredGames(context);
+        List<GamesListItem> existingGames = new ArrayList<>();
+        for (GamesListItem gamesListItem : gamesList) {
+            for (GamesListItem game : storedGames) {
+                if (game.getName().equals(gamesListItem.getName())) {
+                    GamesListItem item = GamesListItem.copy(gamesListItem);
+                    item.setInsideRating(game.getInsideRating());
+                    existingGames.add(item);
+                    break;
+                }
+            }
+        }
+        try {
+            // If this step throws, the list is already built, so it is still returned.
+            updateDownloadingState(new Gson(), existingGames);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return existingGames;
+    }
+
+    private List<GamesListItem> readStoredGames(Context context) {
         List<GamesListItem> existingGames = null;
         try {
             BufferedReader reader = new BufferedReader(new FileReader(
@@ -131,9 +158,6 @@ public class LastGameDataRepositoryImpl implements LastGameDataRepository {
             Gson gson = new GsonBuilder().create();
             existingGames = gson.fromJson(reader, new TypeToken<ArrayList<GamesListItem>>(){}.getType());
             reader.close();
-            // If this step throws, the list is already parsed, so the parsed list is still
-            // returned.
-            updateDownloadingState(gson, existingGames);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -211,7 +235,7 @@ public class LastGameDataRepositoryImpl implements LastGameDataRepository {
 
         // The highest rating is taken from the file, and the target gets max + 1 so it ranks
         // first, e.g. ratings 1 to 12 give the target 13.
-        List<GamesListItem> predictedList = readGamesFromJson(repository.getLiveGamesList().getValue(), context);
+        List<GamesListItem> predictedList = readStoredGames(context);
         int maxInsideRating = getHighestRating(predictedList);
 
         File file = new File(context.getExternalFilesDir(null) + FILE_NAME);
