@@ -23,18 +23,24 @@ import androidx.lifecycle.ViewModelProvider;
 import com.android.billingclient.api.StorePurchases;
 import com.games.retro.account.R;
 import com.games.retro.account.TestApp;
+import com.games.retro.account.core.data.database.GamesDatabase;
 import com.games.retro.account.core.data.storage.Storage;
 import com.games.retro.account.ui.activity.MainActivity;
+import com.games.retro.account.ui.activity.RetroGameActivity;
 import com.games.retro.account.ui.model.FragmentAllGamesViewModel;
 import com.games.retro.account.ui.model.GamesListItem;
 import com.games.retro.build.BuildHelper;
 import com.games.retro.stub.ResourceServer;
+import com.revenuecat.purchases.CustomerInfoChanges;
+import com.swordfish.libretrodroid.GLRetroView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -49,10 +55,14 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.List;
 
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Downloading a game from its row on the main screen, through the platform's DownloadManager,
- * which Robolectric only records: the test runs a request as the platform would. Then cancelling,
- * the paywall for a premium game, and deleting a downloaded game.
+ * which Robolectric only records: the test runs a request as the platform would. Then a game that
+ * an update moved, cancelling, the paywall for a premium game or a subscription that unlocks it,
+ * and deleting a downloaded game.
  */
 @RunWith(RobolectricTestRunner.class)
 // Tall enough to lay out every row.
@@ -106,18 +116,47 @@ public class DownloadGameTest {
         request.setStatus(DownloadManager.STATUS_RUNNING);
         MainScreen.waitForAction(activity, "Sky Courier", "50%");
 
-        try (InputStream rom = new URL(request.getUri().toString()).openStream()) {
-            Files.copy(rom, new File(request.getDestination().getPath()).toPath());
-        }
         request.setBytesSoFar(300);
-        request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
-        activity.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
-                .setPackage(activity.getPackageName()).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, request.getId()));
+        finishDownload(request);
 
         MainScreen.waitForAction(activity, "Sky Courier", activity.getString(R.string.play));
         assertTrue(new File(downloads(), "Sky_Courier.iso").isFile());
         // Indexed: the catalogue's entry now has the file.
         TestApp.waitFor(() -> game("Sky Courier").isDownloaded());
+    }
+
+    @Test
+    public void anUpdatesNewGameIsListedAfterTheNextStartAndAMovedGameDownloadsFromItsNewAddressAndPlays() throws Exception {
+        // The server's version 3 moves Sky Courier's ROM (new address, new CRC) and adds Night Ferry.
+        ResourceServer.stop();
+        System.setProperty("resource.server.dir", "src/test/resource-server-v3");
+        ResourceServer.start();
+        System.clearProperty("resource.server.dir");
+        StorePurchases.buy(BuildHelper.PREMIUM_SUBS);
+        final ActivityController<MainActivity> first = TestApp.start();
+        // The first start stores the update in the catalogue.
+        TestApp.waitFor(() -> Single.fromCallable(() -> GamesDatabase.Companion.getInstance(first.get())
+                .romLinkDao().getLinkedGames()).subscribeOn(Schedulers.io()).blockingGet()
+                .stream().anyMatch(game -> "Night Ferry".equals(game.getName())));
+        first.pause().stop().destroy();
+        activity = TestApp.start().get();
+
+        MainScreen.waitForAction(activity, "Night Ferry", activity.getString(R.string.download));
+        final ShadowDownloadManager.ShadowRequest request = shadowOf(startDownload("Sky Courier"));
+        assertEquals("http://resources.example/roms/Sky_Courier_v3.iso", request.getUri().toString());
+        finishDownload(request);
+        MainScreen.waitForAction(activity, "Sky Courier", activity.getString(R.string.play));
+
+        MainScreen.row(activity, "Sky Courier").findViewById(R.id.progress_button).performClick();
+        final Intent[] started = new Intent[1];
+        TestApp.waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null
+                && started[0].getComponent() != null
+                && RetroGameActivity.class.getName().equals(started[0].getComponent().getClassName()));
+        final ViewGroup game = Robolectric.buildActivity(RetroGameActivity.class, started[0]).setup().get()
+                .findViewById(R.id.game_view);
+        TestApp.waitFor(() -> game.getChildCount() > 0);
+        assertEquals(new File(downloads(), "Sky_Courier_v3.iso").getPath(),
+                ((GLRetroView) game.getChildAt(0)).getData().getGameFilePath());
     }
 
     @Test
@@ -147,6 +186,18 @@ public class DownloadGameTest {
     }
 
     @Test
+    public void aSubscriptionUnlocksThePremiumGamesAtOnce() throws Exception {
+        activity = MainScreen.nonSubscriber();
+        MainScreen.waitForAction(activity, "Moss Knight", activity.getString(R.string.download));
+        assertTrue(MainScreen.row(activity, "Moss Knight").findViewById(R.id.iv_premium).isShown());
+
+        CustomerInfoChanges.activeSubscriptions(BuildHelper.PREMIUM_SUBS);
+
+        TestApp.waitFor(() -> !MainScreen.row(activity, "Moss Knight").findViewById(R.id.iv_premium).isShown());
+        startDownload("Moss Knight");
+    }
+
+    @Test
     public void aDeletedGameLosesItsFileAndOffersDownloadAgain() throws Exception {
         final File rom = new File(downloads(), "Comet_Drift.iso");
         rom.getParentFile().mkdirs();
@@ -163,6 +214,16 @@ public class DownloadGameTest {
 
         MainScreen.waitForAction(activity, "Comet Drift", activity.getString(R.string.download));
         assertFalse(rom.exists());
+    }
+
+    /** The platform's end of a download: the server's file at the request's destination. */
+    private void finishDownload(ShadowDownloadManager.ShadowRequest request) throws Exception {
+        try (InputStream rom = new URL(request.getUri().toString()).openStream()) {
+            Files.copy(rom, new File(request.getDestination().getPath()).toPath());
+        }
+        request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        activity.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                .setPackage(activity.getPackageName()).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, request.getId()));
     }
 
     /** Taps the row's Download and accepts the demo agreement; returns the platform's request. */
