@@ -58,12 +58,14 @@ public class LastGameDataRepositoryImpl implements LastGameDataRepository {
     public void sortAndWriteGamesToJson(List<GamesListItem> gamesList, Context context) {
         // The stored ratings are left untouched. Games whose names the file lacks (all of them
         // while it is missing, unreadable or empty; later the games an update adds) are added.
+        // A game whose release an update has not stored yet has no name, so it waits for it.
         List<GamesListItem> existingGames = readStoredGames(context);
         final int storedCount = existingGames.size();
         int maxInsideRating = getHighestRating(existingGames);
         // добавляем только игры, имя которых ещё не встречалось в списке
         outer:
         for (GamesListItem gamesListItem : gamesList) {
+            if (gamesListItem.getName() == null) continue;
             for (GamesListItem game : existingGames) {
                 if (game.getName().equals(gamesListItem.getName())) {
                     continue outer;
