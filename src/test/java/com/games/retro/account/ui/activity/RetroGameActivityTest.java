@@ -17,6 +17,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -46,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -68,6 +70,8 @@ public class RetroGameActivityTest {
     private Context context;
     private SharedPreferences prefs;
     private File rom;
+    private MainActivity main;
+    private ActivityController<RetroGameActivity> game;
     private RetroGameActivity activity;
 
     @Before
@@ -129,6 +133,21 @@ public class RetroGameActivityTest {
     }
 
     @Test
+    public void aGameWithASavedStateOffersItBackWhenStartedAgain() throws Exception {
+        startGame();
+        press(R.id.btn_cross);
+        pad(R.id.btn_save2).performClick();
+        clickRow(3);
+        game.pause().stop().destroy();
+
+        openGame();
+        assertTrue(keys().isEmpty());
+        answer(DialogInterface.BUTTON_POSITIVE);
+        clickRow(3);
+        assertEquals(List.of(CROSS, CROSS_UP), keys());
+    }
+
+    @Test
     public void aCheatAddedAndEnabledIsAppliedToTheCore() throws Exception {
         startGame();
         menu(R.id.open_cheats_btn);
@@ -158,6 +177,31 @@ public class RetroGameActivityTest {
         menu(R.id.close_game_btn);
         answer(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void exitWithSaveWritesTheChosenSlotThenFinishes() throws Exception {
+        startGame();
+        press(R.id.btn_cross);
+
+        menu(R.id.close_game_btn);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertFalse(activity.isFinishing());
+        clickRow(1);
+        assertTrue(new File(context.getExternalFilesDir(null), rom.getName() + ".state_1").length() > 0);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theMenusSoundSwitchReachesTheCoreAndIsKept() throws Exception {
+        startGame();
+        assertTrue(LibretroDroid.INSTANCE.getAudioEnabled());
+
+        menu(R.id.sound_ctrls);
+        assertFalse(LibretroDroid.INSTANCE.getAudioEnabled());
+        menu(R.id.close_options_btn);
+        openMenu();
+        assertFalse(((CompoundButton) menuView(R.id.sound_ctrls)).isChecked());
     }
 
     @Test
@@ -253,6 +297,20 @@ public class RetroGameActivityTest {
     }
 
     @Test
+    public void aNonSubscribersMenuShowsTheLockAndItsAutosaveLeadsToTheOffers() throws Exception {
+        startGame();
+        openMenu();
+        assertTrue(menuView(R.id.iv_save_premium).isShown());
+
+        menu(R.id.sw_auto_ctrls);
+        TestApp.waitFor(() -> overlay().getNavController().getCurrentDestination().getId() == R.id.fragmentPaywallHolder);
+        ViewGroup offers = ShadowDialog.getLatestDialog().findViewById(R.id.ll_offers_container);
+        TestApp.waitFor(() -> offers.getChildCount() == 2);
+        assertFalse(((CompoundButton) menuView(R.id.sw_auto_ctrls)).isChecked());
+        assertFalse(prefs.getBoolean("auto_save_mode_tag", false));
+    }
+
+    @Test
     public void aSubscriberGetsTheGamesCheatListDownloaded() throws Exception {
         ResourceServer.start();
         StorePurchases.buy(BuildHelper.PREMIUM_SUBS);
@@ -275,11 +333,15 @@ public class RetroGameActivityTest {
         rom = new File(Storage.Companion.getDefaultDownloadsDir(context), "Moss_Knight.iso");
         rom.getParentFile().mkdirs();
         Files.copy(new File("stubs/resource-server/roms/Moss_Knight.iso").toPath(), rom.toPath());
-        MainActivity main = TestApp.start().get();
+        main = TestApp.start().get();
+        openGame();
+    }
 
+    /** The game screen, started from the main screen as FragmentMain starts it. */
+    private void openGame() throws InterruptedException {
         RetroGameActivity.loadGameFile(main, CRC);
-        activity = Robolectric.buildActivity(RetroGameActivity.class, shadowOf(main).getNextStartedActivity())
-                .setup().get();
+        game = Robolectric.buildActivity(RetroGameActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        activity = game.get();
         TestApp.waitFor(() -> core() != null);
         // The activity hides the action bar shortly after it starts; the pad is laid out anew.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
