@@ -1,6 +1,7 @@
 package com.games.retro.account.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,6 +107,8 @@ public class FragmentAllGamesTest {
         games.scrollToPosition(8);
         TestApp.waitFor(() -> games.findViewHolderForAdapterPosition(8) != null);
         assertNotNull(games.findViewHolderForAdapterPosition(8).itemView.findViewById(R.id.tv_title));
+        // Nor the main screen's banner.
+        assertFalse(activity.findViewById(R.id.ad_frame_bottom).isShown());
     }
 
     /**

@@ -2,11 +2,14 @@ package com.games.retro.account.ui.paywall.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
+
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.games.retro.account.R;
 import com.games.retro.account.TestApp;
@@ -23,7 +26,8 @@ import java.time.Duration;
 
 /**
  * The paywall a non-subscriber meets at a later start: the store's offers, a purchase that the
- * store leaves unpaid, and the close button after its timeout.
+ * store leaves unpaid, and the close button after its timeout. Then the same paywall as the main
+ * screen's premium tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentBillingTest {
@@ -68,5 +72,28 @@ public class FragmentBillingTest {
         close.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.id.fragmentMain, TestApp.destination(activity));
+    }
+
+    @Test
+    public void theMainScreensPremiumItemOpensThePaywallTabWhichTheBarLeaves() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(BusinessImpl.getInstance().CLOSE_BTN_TIMEOUT));
+        click(R.id.iv_close);
+        final ViewPager2 pages = activity.findViewById(R.id.viewpager);
+
+        click(R.id.navigation_premium);
+        assertEquals(2, pages.getCurrentItem());
+        final LinearLayout offers = activity.findViewById(R.id.ll_offers_container);
+        assertEquals(2, offers.getChildCount());
+        click(R.id.btn_premium_subscribe);
+        assertFalse(BusinessImpl.getInstance().isSubscribed());
+        assertTrue(offers.isShown());
+
+        click(R.id.navigation_demo);
+        assertEquals(0, pages.getCurrentItem());
+    }
+
+    private void click(int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
