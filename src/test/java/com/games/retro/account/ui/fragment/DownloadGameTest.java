@@ -194,7 +194,8 @@ public class DownloadGameTest {
         CustomerInfoChanges.activeSubscriptions(BuildHelper.PREMIUM_SUBS);
 
         TestApp.waitFor(() -> !MainScreen.row(activity, "Moss Knight").findViewById(R.id.iv_premium).isShown());
-        startDownload("Moss Knight");
+        finishDownload(shadowOf(startDownload("Moss Knight")));
+        MainScreen.waitForAction(activity, "Moss Knight", activity.getString(R.string.play));
     }
 
     @Test
