@@ -229,8 +229,16 @@ public class FragmentGameViewModel extends AndroidViewModel {
                 .getGameLaunchData(hashCRC.toLowerCase())
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::handleLaunchData, t -> handleError(t.getLocalizedMessage()));
+                .subscribe(gameData -> {
+                    handleLaunchData(gameData);
+                    loadRomInfo(hashCRC);
+                }, t -> handleError(t.getLocalizedMessage()));
+    }
 
+    /**
+     * Follows the launch data, whose game path the downloaded cheats are kept under.
+     */
+    private void loadRomInfo(String hashCRC) {
         // check if subscribed and handle rom info if true
         if (BusinessImpl.getInstance().isSubscribed()) {
             // Rom info, and with it the cheat download, is only fetched while the user is
@@ -273,8 +281,8 @@ public class FragmentGameViewModel extends AndroidViewModel {
     }
 
     private void tryToGetCheatsFromServer(String uri) {
-        // This runs on a computation thread and reads gamePath as it is at that moment. Failures
-        // are only logged.
+        // This runs on a computation thread, after the launch data has set gamePath. Failures are
+        // only logged.
         Completable.fromAction(() -> {
             String codesString = Remote.tryToGetStringWithUrl(uri);
             if (codesString.isBlank()) return;
