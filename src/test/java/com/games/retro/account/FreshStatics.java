@@ -27,7 +27,6 @@ import io.reactivex.schedulers.Schedulers;
 import java.lang.reflect.Field;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.TimeUnit;
 
 import sun.misc.Unsafe;
@@ -42,12 +41,15 @@ import sun.misc.Unsafe;
  */
 public class FreshStatics implements TestEnvironmentLifecyclePlugin {
 
+    /** Seen from every sandbox: the work of the test running now. */
+    private static final String CURRENT_WORK = "com.games.retro.account.work";
     private static Work work;
 
     @Override
     public void onSetupApplicationState() {
         if (work != null) work.end();
         work = new Work();
+        System.setProperty(CURRENT_WORK, work.id);
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> work.io);
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> work.computation);
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> work.main);
@@ -67,11 +69,11 @@ public class FreshStatics implements TestEnvironmentLifecyclePlugin {
             throw new IllegalStateException(e);
         }
         StorePurchases.clear();
-        // An ended test's work may still try to queue more; a new process would have none of it.
-        // Every other error goes where RxJava sends it (the thread's handler, the app's crash
-        // handler).
+        // Errors of an ended test's work (one that still tries to queue more, or that of a test in
+        // another sandbox) are dropped: a new process would have none of it. Every other error goes
+        // where RxJava sends it (the thread's handler, the app's crash handler).
         RxJavaPlugins.setErrorHandler(e -> {
-            if (e.getCause() instanceof RejectedExecutionException) return;
+            if (!work.isCurrent()) return;
             final Thread thread = Thread.currentThread();
             thread.getUncaughtExceptionHandler().uncaughtException(thread, e);
         });
@@ -84,13 +86,14 @@ public class FreshStatics implements TestEnvironmentLifecyclePlugin {
      * thread, with what it read from its own database, which the next test closed and which the
      * work then opened again, empty, as its test's files were gone. So the next test first ends
      * it: nothing more of it reaches the main thread, and its threads are waited for before its
-     * database is closed.
+     * database is closed. Work of a test in another sandbox (which has its own statics) is ended
+     * once any later test starts: its errors are dropped too.
      */
     private static final class Work extends TaskExecutor {
-        private final ExecutorService threads = Executors.newCachedThreadPool();
+        private final String id = String.valueOf(System.nanoTime());
+        private final ExecutorService threads = Executors.newCachedThreadPool(this::thread);
         private final ExecutorService computationThreads =
-                Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors());
-        private volatile boolean ended;
+                Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors(), this::thread);
         final Scheduler io = Schedulers.from(threads);
         final Scheduler computation = Schedulers.from(computationThreads);
         final Scheduler main = Schedulers.from(this::postToMainThread);
@@ -103,8 +106,21 @@ public class FreshStatics implements TestEnvironmentLifecyclePlugin {
         @Override
         public void postToMainThread(Runnable runnable) {
             new Handler(Looper.getMainLooper()).post(() -> {
-                if (!ended) runnable.run();
+                if (isCurrent()) runnable.run();
             });
+        }
+
+        boolean isCurrent() {
+            return id.equals(System.getProperty(CURRENT_WORK));
+        }
+
+        private Thread thread(Runnable runnable) {
+            final Thread thread = new Thread(runnable);
+            thread.setDaemon(true);
+            thread.setUncaughtExceptionHandler((t, e) -> {
+                if (isCurrent()) t.getThreadGroup().uncaughtException(t, e);
+            });
+            return thread;
         }
 
         @Override
@@ -113,7 +129,7 @@ public class FreshStatics implements TestEnvironmentLifecyclePlugin {
         }
 
         void end() {
-            ended = true;
+            System.clearProperty(CURRENT_WORK);
             threads.shutdown();
             computationThreads.shutdown();
             try {

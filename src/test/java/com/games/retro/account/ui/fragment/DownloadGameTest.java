@@ -21,6 +21,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.android.billingclient.api.StorePurchases;
+import com.games.library.utils.java.Prefs;
 import com.games.retro.account.R;
 import com.games.retro.account.TestApp;
 import com.games.retro.account.core.data.database.GamesDatabase;
@@ -172,6 +173,8 @@ public class DownloadGameTest {
 
         MainScreen.waitForAction(activity, "Moss Knight", activity.getString(R.string.download));
         assertEquals(0, platformDownloads().getRequestCount());
+        // The app's polling drops the removed download (and ends) here, not in the next test.
+        TestApp.waitFor(() -> "[]".equals(Prefs.getInstance().getString("download_ids")));
     }
 
     @Test
