@@ -30,6 +30,7 @@ import com.games.retro.account.ui.activity.MainActivity;
 import com.games.retro.account.ui.activity.RetroGameActivity;
 import com.games.retro.account.ui.model.FragmentAllGamesViewModel;
 import com.games.retro.account.ui.model.GamesListItem;
+import com.games.retro.account.utils.DownloadManagerKt;
 import com.games.retro.build.BuildHelper;
 import com.games.retro.stub.ResourceServer;
 import com.revenuecat.purchases.CustomerInfoChanges;
@@ -174,7 +175,7 @@ public class DownloadGameTest {
         MainScreen.waitForAction(activity, "Moss Knight", activity.getString(R.string.download));
         assertEquals(0, platformDownloads().getRequestCount());
         // The app's polling drops the removed download (and ends) here, not in the next test.
-        TestApp.waitFor(() -> "[]".equals(Prefs.getInstance().getString("download_ids")));
+        TestApp.waitFor(() -> "[]".equals(Prefs.getInstance().getString(DownloadManagerKt.DOWNLOAD_IDS)));
     }
 
     @Test
