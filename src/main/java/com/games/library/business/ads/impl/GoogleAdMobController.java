@@ -213,7 +213,8 @@ public class GoogleAdMobController implements AdsController {
             GoogleAdMobController.this.appOpenAd.show(activity);
             Log.d(AOA_TAG, "showing..");
         } else {
-            // Show the ad as soon as the pending load finishes
+            // Show the ad as soon as the pending load finishes, then hand the caller's listener back
+            final AdsProviderListener callerListener = listener;
             listener = new AdsProviderListener() {
                 @Override
                 public void onReady() {
@@ -221,25 +222,25 @@ public class GoogleAdMobController implements AdsController {
                     // The ad is cached by this point, so this call takes the show branch.
                     showAppOpenAd(activity);
 
-                    resetListener();
+                    resetListener(callerListener);
                 }
 
                 @Override
                 public void onComplete(Status status) {
                     Log.d(AOA_TAG, "onComplete");
-                    resetListener();
+                    resetListener(callerListener);
                 }
 
                 @Override
                 public void onError(Error error) {
                     Log.d(AOA_TAG, "onError_error: " + error.toString());
-                    resetListener();
+                    resetListener(callerListener);
                 }
 
                 @Override
                 public void onError(String msg) {
                     Log.d(AOA_TAG, "onError_msg:" + msg);
-                    resetListener();
+                    resetListener(callerListener);
                 }
             };
             Log.d(AOA_TAG, "isLoadingAOA: " + isOpenAppAdLoading);
@@ -251,9 +252,8 @@ public class GoogleAdMobController implements AdsController {
         }
     }
 
-    private void resetListener() {
-        listener = new AdsProviderListener() {
-        };
+    private void resetListener(AdsProviderListener callerListener) {
+        listener = callerListener;
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.android.billingclient.api.StorePurchases;
+import com.games.library.business.ads.AdsController;
 import com.games.library.utils.java.Prefs;
 import com.games.retro.account.TestApp;
 import com.games.retro.account.business.BusinessController.AdPlace;
@@ -19,10 +20,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 /**
  * Ads by place, as the bundled ad settings map them: an interstitial where the map says so, at
  * most once per timeout_inter_sec (60 s), none where it says none, none for a subscriber; the
- * caller's listener completes every time.
+ * caller's listener completes every time. A listener set on the ads keeps hearing them after an
+ * app-open ad that had to be loaded first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessImplTest {
@@ -69,6 +75,23 @@ public class BusinessImplTest {
 
         assertEquals(1, completed);
         assertEquals(0, lastInterstitial());
+    }
+
+    @Test
+    public void theAdsListenerStaysAfterAnAppOpenAdIsLoadedAndShown() {
+        final List<AdsController.Status> statuses = new ArrayList<>();
+        BusinessImpl.getInstance().setAdsListener(new AdsController.AdsProviderListener() {
+            @Override
+            public void onComplete(AdsController.Status status) {
+                statuses.add(status);
+            }
+        });
+        BusinessImpl.getInstance().showAppOpenAd(activity);
+        statuses.clear();
+
+        BusinessImpl.getInstance().loadAndShowInterstitialAd(activity);
+
+        assertEquals(Arrays.asList(AdsController.Status.REWARDED, AdsController.Status.CLOSED), statuses);
     }
 
     private void execute(AdPlace place) {
