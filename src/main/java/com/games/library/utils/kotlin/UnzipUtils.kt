@@ -33,10 +33,12 @@ object UnzipUtils {
                         return@use
                     }
                     if (!entry.isDirectory) {
+                        // An archive need not hold an entry for each folder, or hold it first.
+                        File(filePath).parentFile?.mkdirs()
                         extractFile(input, filePath)
                     } else {
                         val dir = File(filePath)
-                        dir.mkdir()
+                        dir.mkdirs()
                     }
                 }
             }

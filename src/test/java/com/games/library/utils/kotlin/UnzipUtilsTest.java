@@ -39,4 +39,20 @@ public class UnzipUtilsTest {
         assertArrayEquals("one.iso".getBytes(), Files.readAllBytes(new File(dest, "one.iso").toPath()));
         assertFalse(new File(tmp.getRoot(), "evil.iso").exists());
     }
+
+    @Test
+    public void createsTheFoldersOfRomsStoredWithoutFolderEntries() throws Exception {
+        File zip = tmp.newFile("games.zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("sub/two.iso"));
+            out.write("two".getBytes());
+            out.closeEntry();
+        }
+        File dest = new File(tmp.getRoot(), "downloads");
+
+        List<String> files = UnzipUtils.INSTANCE.unzip(zip, dest.getPath());
+
+        assertEquals(1, files.size());
+        assertArrayEquals("two".getBytes(), Files.readAllBytes(new File(dest, "sub/two.iso").toPath()));
+    }
 }
