@@ -71,12 +71,12 @@ object UnzipUtils {
     @Throws(IOException::class)
     private fun extractFile(inputStream: InputStream, destFilePath: String) {
         // An existing file at this path is overwritten.
-        val bos = BufferedOutputStream(FileOutputStream(destFilePath))
-        val bytesIn = ByteArray(BUFFER_SIZE)
-        var read: Int
-        while (inputStream.read(bytesIn).also { read = it } != -1) {
-            bos.write(bytesIn, 0, read)
+        BufferedOutputStream(FileOutputStream(destFilePath)).use { bos ->
+            val bytesIn = ByteArray(BUFFER_SIZE)
+            var read: Int
+            while (inputStream.read(bytesIn).also { read = it } != -1) {
+                bos.write(bytesIn, 0, read)
+            }
         }
-        bos.close()
     }
 }
