@@ -23,9 +23,10 @@ public class NetworkUtils {
             if (network != null) {
                 final NetworkCapabilities actNetwork = connectivityManager.getNetworkCapabilities(network);
                 // Only cellular and Wi-Fi transports count as connected. Other transports such as
-                // ethernet give false, and internet validation is not checked.
-                connected = actNetwork.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
-                        || actNetwork.hasTransport(NetworkCapabilities.TRANSPORT_WIFI);
+                // ethernet give false, as do capabilities gone with the network, and internet
+                // validation is not checked.
+                connected = actNetwork != null && (actNetwork.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
+                        || actNetwork.hasTransport(NetworkCapabilities.TRANSPORT_WIFI));
             }
         }
         return connected;
