@@ -45,8 +45,8 @@ fun stringFromAssetsFile(assets: AssetManager, filePath: String): String {
 
 @Throws(IOException::class)
 fun stringFromRemoteFileUrl(jsonUrl: String): String {
-    // A malformed URL throws here, outside the try. Errors while reading are caught and return
-    // whatever text was read so far, or "" if nothing was.
+    // A malformed URL throws here; errors while opening or reading are thrown as well, after the
+    // streams are closed.
     val url = URL(jsonUrl)
     var text = ""
     var inputStream: InputStream? = null
@@ -61,7 +61,6 @@ fun stringFromRemoteFileUrl(jsonUrl: String): String {
             // readLine strips line terminators, so the lines are joined with no separators.
             text += line
         }
-    } catch (_: Exception) {
     } finally {
         inputStreamReader?.close()
         inputStream?.close()
