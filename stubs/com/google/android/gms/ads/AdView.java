@@ -27,4 +27,8 @@ public final class AdView extends TextView {
     /** The banner's content is the view itself, so a load has nothing to fetch. */
     public void loadAd(AdRequest adRequest) {
     }
+
+    /** Nothing is fetched or refreshed, so there is nothing to release. */
+    public void destroy() {
+    }
 }

@@ -458,6 +458,9 @@ public class GoogleAdMobController implements AdsController {
 
     @Override
     public void destroy() {
-
+        if (adView != null) {
+            adView.destroy();
+            adView = null;
+        }
     }
 }
