@@ -341,12 +341,23 @@ public class FragmentGameViewModel extends AndroidViewModel {
         if (!duplicates.isEmpty()) newCodes.removeAll(duplicates);
         // add new codes
         codeList.addAll(newCodes);
-        // save codes to prefs
+        // save codes to prefs. codeList came from getCheatsList, so it holds only entries keyed by
+        // the current gamePath, plus the new ones; they replace that game's stored entries.
+        storeCheatsList(codeList);
+    }
+
+    /**
+     * Stores gameCodes as the current gamePath's codes; other games' stored codes are kept.
+     */
+    private void storeCheatsList(List<RetroGameView.CheatCode> gameCodes) {
+        String cheatsJson = repository.getResourceStringFromSPrefs("games_cheats");
         Type type = new TypeToken<ArrayList<RetroGameView.CheatCode>>() {
         }.getType();
-        // Whatever the key held before is replaced by codeList. That list came from getCheatsList,
-        // so it holds only entries keyed by the current gamePath, plus the new ones.
-        repository.setResourceStringToSPrefs("games_cheats", new Gson().toJson(codeList, type));
+        ArrayList<RetroGameView.CheatCode> allCodes = new ArrayList<>();
+        if (cheatsJson != null && !cheatsJson.isBlank()) allCodes = new Gson().fromJson(cheatsJson, type);
+        allCodes.removeIf(code -> gamePath.equals(code.getGameKey()));
+        allCodes.addAll(gameCodes);
+        repository.setResourceStringToSPrefs("games_cheats", new Gson().toJson(allCodes, type));
     }
 
     public void loadSavedGame() {
@@ -563,9 +574,7 @@ public class FragmentGameViewModel extends AndroidViewModel {
                 }
             }
         }
-        Type type = new TypeToken<ArrayList<RetroGameView.CheatCode>>() {
-        }.getType();
-        repository.setResourceStringToSPrefs("games_cheats", new Gson().toJson(codesList, type));
+        storeCheatsList(codesList);
     }
 
     public void addCheatCode(RetroGameView.CheatCode cheat, RetroGameView.CheatCode replace) {
@@ -575,9 +584,7 @@ public class FragmentGameViewModel extends AndroidViewModel {
         // not identity.
         if (replace != null) codesList.remove(replace);
         codesList.add(cheat);
-        Type type = new TypeToken<ArrayList<RetroGameView.CheatCode>>() {
-        }.getType();
-        repository.setResourceStringToSPrefs("games_cheats", new Gson().toJson(codesList, type));
+        storeCheatsList(codesList);
     }
 
     @Override

@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.StorePurchases;
 import com.games.library.utils.java.DateTimeUtils;
+import com.games.library.utils.java.Prefs;
 import com.games.retro.account.R;
 import com.games.retro.account.TestApp;
 import com.games.retro.account.core.data.storage.Storage;
@@ -323,6 +324,28 @@ public class RetroGameActivityTest {
         menu(R.id.open_cheats_btn);
         assertEquals("Infinite health", ((TextView) row(0).findViewById(R.id.cheat_name)).getText().toString());
         assertEquals("Max money", ((TextView) row(1).findViewById(R.id.cheat_name)).getText().toString());
+    }
+
+    @Test
+    public void anotherGamesStoredCheatsStayThroughTheDownloadAnAddAndASelection() throws Exception {
+        final SharedPreferences stored = context.getSharedPreferences(Prefs.PREF_NAME, Context.MODE_PRIVATE);
+        stored.edit().putString(Prefs.GAMES_CHEATS,
+                "[{\"gameKey\":\"/roms/Other.iso\",\"name\":\"Speed\",\"code\":\"_L 0x1 0x2\",\"isChecked\":true}]").apply();
+        ResourceServer.start();
+        StorePurchases.buy(BuildHelper.PREMIUM_SUBS);
+        startGame();
+        FragmentGameViewModel viewModel = new ViewModelProvider(activity).get(FragmentGameViewModel.class);
+        TestApp.waitFor(() -> viewModel.getCheatsList().size() == 2);
+
+        menu(R.id.open_cheats_btn);
+        activity.findViewById(R.id.add_new_code).performClick();
+        View form = activity.findViewById(R.id.cheats_container);
+        ((EditText) form.findViewById(R.id.cheat_name)).setText("Lives");
+        ((EditText) form.findViewById(R.id.cheat_code)).setText("_L 0x20100067 0x00000009");
+        form.findViewById(R.id.cheat_save).performClick();
+        row(2).findViewById(R.id.check_mark).performClick();
+
+        assertTrue(stored.getString(Prefs.GAMES_CHEATS, "").contains("\"gameKey\":\"/roms/Other.iso\""));
     }
 
     /**
