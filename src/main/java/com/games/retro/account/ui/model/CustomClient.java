@@ -110,16 +110,17 @@ public class CustomClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
         final String url = request.getUrl().toString();
-        // The load is issued before the scheme check, so every requested URL is passed to loadUrl.
-        view.loadUrl(url);
-        // Non-http(s) links are stopped and the page steps back
-        if (url.startsWith("http") || url.startsWith("https")) {
+        final String scheme = request.getUrl().getScheme();
+        // Only http(s) links are loaded; any other link is stopped and the page steps back
+        if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
+            view.loadUrl(url);
             // True tells WebView this client handled the request.
             return true;
         } else {
             view.stopLoading();
             view.goBack();
-            return false;
+            // True also keeps WebView from loading the link itself.
+            return true;
         }
     }
 
