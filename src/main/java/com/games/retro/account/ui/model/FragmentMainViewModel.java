@@ -26,6 +26,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
 import com.games.library.common.OnCompleteListener;
 import com.games.library.utils.EventLogger;
@@ -225,13 +226,18 @@ public class FragmentMainViewModel extends AndroidViewModel
         return false;
     }
 
+    private LiveData<List<GameFile>> oldGamesLiveData;
+    private Observer<List<GameFile>> oldGamesObserver;
+
     /**
      * Every change to the game-file table rebuilds the merged list on the io scheduler and
-     * delivers it on the main thread.
+     * delivers it on the main thread. A new call replaces the earlier observer, and onCleared
+     * removes it.
      */
     private void subscribeToLinkedGames() {
-        LiveData<List<GameFile>> oldGamesLiveData = repository.getNewGamesDatabase().gameFileDao().getLiveGameFiles();
-        oldGamesLiveData.observeForever(gameFiles -> Single.just(gameFiles)
+        if (oldGamesLiveData != null) oldGamesLiveData.removeObserver(oldGamesObserver);
+        oldGamesLiveData = repository.getNewGamesDatabase().gameFileDao().getLiveGameFiles();
+        oldGamesObserver = gameFiles -> Single.just(gameFiles)
                 .map(this::getModifiedLinkedGames)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -252,7 +258,8 @@ public class FragmentMainViewModel extends AndroidViewModel
                         // The message goes only to receivers in this app's own package.
                         handleError(e);
                     }
-                }));
+                });
+        oldGamesLiveData.observeForever(oldGamesObserver);
     }
 
     private void handleError(Throwable e) {
@@ -366,8 +373,9 @@ public class FragmentMainViewModel extends AndroidViewModel
     @Override
     protected void onCleared() {
         // Unregistering ends the application context's reference to this view model through the
-        // receiver.
+        // receiver, and removing the observer ends the game-file table's.
         unregisterBillingReceiver();
+        oldGamesLiveData.removeObserver(oldGamesObserver);
         super.onCleared();
     }
 

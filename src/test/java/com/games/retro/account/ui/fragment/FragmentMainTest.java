@@ -1,22 +1,40 @@
 package com.games.retro.account.ui.fragment;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.ViewGroup;
 
+import androidx.lifecycle.ViewModelProvider;
+
+import com.android.billingclient.api.StorePurchases;
 import com.games.retro.account.R;
+import com.games.retro.account.TestApp;
+import com.games.retro.account.core.data.database.dao.GameFileDao;
+import com.games.retro.account.core.data.database.entity.GameFile;
+import com.games.retro.account.core.data.repository.Repository;
 import com.games.retro.account.ui.activity.MainActivity;
+import com.games.retro.account.ui.model.FragmentMainViewModel;
+import com.games.retro.account.ui.model.GamesListItem;
+import com.games.retro.build.BuildHelper;
 import com.google.android.gms.ads.AdView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+
+import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
- * The main screen's banner above the bottom bar (a subscriber's start: FragmentAllGamesTest).
+ * The main screen's banner above the bottom bar (a subscriber's start: FragmentAllGamesTest), and
+ * its games list once the screen is closed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentMainTest {
@@ -32,6 +50,30 @@ public class FragmentMainTest {
         assertFalse(banner.isShown());
         click(activity, R.id.navigation_demo);
         assertTrue(banner.isShown());
+    }
+
+    @Test
+    public void aClosedMainScreenNoLongerRebuildsTheGamesList() throws Exception {
+        StorePurchases.buy(BuildHelper.PREMIUM_SUBS);
+        final ActivityController<MainActivity> main = TestApp.start();
+        final Repository repository = new ViewModelProvider(main.get()).get(FragmentMainViewModel.class).repository;
+        TestApp.waitFor(() -> !repository.getLiveGamesList().getValue().isEmpty());
+        pass(1000);
+        main.pause().stop().destroy();
+        final List<GamesListItem> shown = repository.getLiveGamesList().getValue();
+
+        final GameFileDao files = repository.getNewGamesDatabase().gameFileDao();
+        Completable.fromAction(() -> files.insertAll(List.of(new GameFile("0badf00d", "/roms/Other.iso", "Other.iso"))))
+                .subscribeOn(Schedulers.io()).blockingAwait();
+        pass(1000);
+
+        assertSame(shown, repository.getLiveGamesList().getValue());
+    }
+
+    /** Lets the app work on for that long. */
+    private static void pass(long millis) throws InterruptedException {
+        final long end = System.currentTimeMillis() + millis;
+        TestApp.waitFor(() -> System.currentTimeMillis() > end);
     }
 
     private static void click(MainActivity activity, int id) {
