@@ -464,9 +464,10 @@ public abstract class GamesFragmentViewModel extends AndroidViewModel implements
         // A no-op callback replaces the view's callback, so async results arriving later reach
         // nothing.
         callback = new Callback(){};
-        // Removes the forever observers added in the constructor.
+        // Removes the forever observers and the download callback added in the constructor.
         getLiveGamesList().removeObserver(gamesListObserver);
         repository.getLiveSearchQuery().removeObserver(searchQueryObserver);
+        downloadManager.addCallback(null);
         super.onCleared();
     }
 

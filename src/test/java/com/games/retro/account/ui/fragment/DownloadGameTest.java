@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.CursorWrapper;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -21,10 +22,12 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.android.billingclient.api.StorePurchases;
+import com.games.library.downloader.DownloadInfo;
 import com.games.library.utils.java.Prefs;
 import com.games.retro.account.R;
 import com.games.retro.account.TestApp;
 import com.games.retro.account.core.data.database.GamesDatabase;
+import com.games.retro.account.core.data.repository.Repository;
 import com.games.retro.account.core.data.storage.Storage;
 import com.games.retro.account.ui.activity.MainActivity;
 import com.games.retro.account.ui.activity.RetroGameActivity;
@@ -55,6 +58,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.Single;
@@ -63,8 +67,8 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * Downloading a game from its row on the main screen, through the platform's DownloadManager,
  * which Robolectric only records: the test runs a request as the platform would. Then a game that
- * an update moved, cancelling, the paywall for a premium game or a subscription that unlocks it,
- * and deleting a downloaded game.
+ * an update moved, cancelling, a download ending after the screen was closed, the paywall for a
+ * premium game or a subscription that unlocks it, and deleting a downloaded game.
  */
 @RunWith(RobolectricTestRunner.class)
 // Tall enough to lay out every row.
@@ -176,6 +180,24 @@ public class DownloadGameTest {
         assertEquals(0, platformDownloads().getRequestCount());
         // The app's polling drops the removed download (and ends) here, not in the next test.
         TestApp.waitFor(() -> "[]".equals(Prefs.getInstance().getString(DownloadManagerKt.DOWNLOAD_IDS)));
+    }
+
+    @Test
+    public void aDownloadEndingAfterTheScreenIsClosedReachesNoClosedScreen() throws Exception {
+        StorePurchases.buy(BuildHelper.PREMIUM_SUBS);
+        final ActivityController<MainActivity> main = TestApp.start();
+        activity = main.get();
+        final DownloadManager.Request request = startDownload("Moss Knight");
+        final Repository repository = new ViewModelProvider(activity).get(FragmentAllGamesViewModel.class).repository;
+        main.pause().stop().destroy();
+        final List<List<DownloadInfo>> reported = new ArrayList<>();
+        repository.getDownloadsList().observeForever(reported::add);
+        reported.clear();
+
+        finishDownload(shadowOf(request));
+        TestApp.waitFor(() -> "[]".equals(Prefs.getInstance().getString(DownloadManagerKt.DOWNLOAD_IDS)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(), reported);
     }
 
     @Test
