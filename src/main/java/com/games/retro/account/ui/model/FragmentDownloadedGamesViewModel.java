@@ -2,7 +2,6 @@ package com.games.retro.account.ui.model;
 
 import android.app.Application;
 
-import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.games.retro.account.R;
@@ -87,12 +86,6 @@ public class FragmentDownloadedGamesViewModel extends GamesFragmentViewModel {
                         runFileChooser(act);
                     }
                 });
-            }
-
-            if (ActivityCompat.shouldShowRequestPermissionRationale(act, perm)) {
-                ActivityCompat.requestPermissions(act, array, 47);
-            } else {
-                ActivityCompat.requestPermissions(act, array, 47);
             }
         }
     }

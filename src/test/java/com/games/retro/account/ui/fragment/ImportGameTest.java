@@ -2,6 +2,7 @@ package com.games.retro.account.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -106,6 +108,18 @@ public class ImportGameTest {
     }
 
     @Test
+    public void aGrantedStoragePermissionIsNotAskedForAgain() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        openDownloadDialog();
+        final ShadowActivity.PermissionsRequest before = shadowOf(activity).getLastRequestedPermission();
+
+        dialogView().findViewById(R.id.scan_device).performClick();
+
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
+        assertSame(before, shadowOf(activity).getLastRequestedPermission());
+    }
+
+    @Test
     public void theDialogsOtherChoiceOpensTheBrowserOnTheRomSite() throws Exception {
         openDownloadDialog();
 
@@ -132,7 +146,7 @@ public class ImportGameTest {
         openDownloadDialog();
         dialogView().findViewById(R.id.scan_device).performClick();
 
-        // The storage permission is asked for again, after the chooser.
+        // The chooser, past anything else started for a result.
         Intent chooser;
         do {
             chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -141,7 +155,7 @@ public class ImportGameTest {
     }
 
     private void assertCopiedIndexedAndStarted() throws InterruptedException {
-        // Skips what else was started (the chooser, the permission request).
+        // Skips what else was started (the chooser).
         TestApp.waitFor(() -> {
             final Intent started = shadowOf(activity).peekNextStartedActivity();
             if (started == null) return false;
