@@ -384,6 +384,7 @@ public class FragmentGameViewModel extends AndroidViewModel {
         corePath = getCore(currentSystemId);
         if (corePath.isEmpty()) {
             handleError("Cannot find core for system: " + gameData.getSystemShortName());
+            return;
         }
         listener.onEvent(Event.LOAD_NEW_GAME);
         parentListener.onEvent(Event.LOAD_NEW_GAME);

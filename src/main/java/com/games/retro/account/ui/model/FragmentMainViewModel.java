@@ -50,6 +50,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -105,7 +106,9 @@ public class FragmentMainViewModel extends AndroidViewModel
                 Bitmap bitmap;
                 try {
                     URL url = new URL("https://m.media-amazon.com/images/W/IMAGERENDERING_521856-T1/images/I/81s7B+Als-L.jpg");
-                    bitmap = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+                    try (InputStream in = url.openConnection().getInputStream()) {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    }
                     String bitmapPath = MediaStore.Images.Media.insertImage(
                             context.getContentResolver(), bitmap, "title", null);
                     shareImg(context, bitmapPath);

@@ -76,8 +76,7 @@ public class FragmentSplashViewModel extends AndroidViewModel {
 
             @Override
             public void onError(@NonNull Throwable e) {
-                // Leaves msg untouched, so getMsg may return null or an older message.
-                liveState.postValue(State.ERROR);
+                liveState.postValue(error(e.getLocalizedMessage()));
             }
         });
     }

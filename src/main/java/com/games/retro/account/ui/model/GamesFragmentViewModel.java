@@ -531,7 +531,9 @@ public abstract class GamesFragmentViewModel extends AndroidViewModel implements
                     }
                 }
             } catch (Exception e) {
-                e.getMessage();
+                if(callback != null)
+                    callback.onFileError(getApplication().getString(R.string.cannot_copy_file) + " " + srcName
+                            + "\n" + e.getLocalizedMessage());
             }
             return;
         }
@@ -589,20 +591,18 @@ public abstract class GamesFragmentViewModel extends AndroidViewModel implements
     }
 
     private boolean copy(Uri selectedFileUri, File dst) {
-        try {
-            InputStream is = getApplication().getContentResolver().openInputStream(selectedFileUri);
+        try (InputStream is = getApplication().getContentResolver().openInputStream(selectedFileUri)) {
             // No stream means failure, and no error is reported.
             if (is == null) return false;
 
-            OutputStream os = new FileOutputStream(dst);
-            // Copies in 1 KB chunks until read returns -1.
-            byte[] buffer = new byte[1024];
-            int len;
-            while ((len = is.read(buffer)) > 0) {
-                os.write(buffer, 0, len);
+            try (OutputStream os = new FileOutputStream(dst)) {
+                // Copies in 1 KB chunks until read returns -1.
+                byte[] buffer = new byte[1024];
+                int len;
+                while ((len = is.read(buffer)) > 0) {
+                    os.write(buffer, 0, len);
+                }
             }
-            os.close();
-            is.close();
             return true;
 
         } catch (Exception e) {
