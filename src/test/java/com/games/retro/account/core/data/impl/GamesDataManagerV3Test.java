@@ -21,6 +21,7 @@ import com.games.retro.account.core.data.remote.impl.RemoteImpl;
 import com.games.retro.account.core.data.repository.Repository;
 import com.games.retro.account.core.data.repository.impl.RepositoryImpl;
 import com.games.retro.account.core.data.storage.Storage;
+import com.games.retro.account.ui.model.GamesListItem;
 import com.games.retro.build.BuildHelper;
 import com.games.retro.stub.ResourceServer;
 
@@ -120,6 +121,17 @@ public class GamesDataManagerV3Test {
     }
 
     @Test
+    public void aShortGamesListFillsTheFavoritesAndLatestRowsWithWhatItHas() {
+        List<GamesListItem> games = List.of(game("Comet Drift"), game("Harbor Chess"), game("Moss Knight"));
+
+        repository.updateLiveGamesList(games);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(games.subList(0, 2), repository.getFavoritesList().getValue());
+        assertEquals(games.subList(2, 3), repository.getLatestList().getValue());
+    }
+
+    @Test
     public void downloadedFilesAreIndexedAndFoundForLaunchByCrc() throws Exception {
         assertNull(await(manager::maybeUpdateGameData));
         File downloads = Storage.Companion.getDefaultDownloadsDir(context);
@@ -141,6 +153,11 @@ public class GamesDataManagerV3Test {
         String homebrewCrc = files.stream().filter(f -> f.getName().equals("Homebrew.ISO"))
                 .findFirst().get().getHashCRC();
         assertNull(launchData(homebrewCrc).getSystemShortName());
+    }
+
+    private static GamesListItem game(String name) {
+        return new GamesListItem("", "", "http://resources.example/roms/" + name.replace(' ', '_') + ".iso",
+                false, true, name, "", 0);
     }
 
     private GameLaunchDataEntry launchData(String crc) {

@@ -125,8 +125,9 @@ public class RepositoryImpl implements Repository {
 
     @Override
     public void updateLiveGamesList(List<GamesListItem> gl) {
-        mutableFavoritesGamesList.postValue(gl.subList(0,2));
-        mutableLatestGamesList.postValue(gl.subList(3,5));
+        // The first two games and the three after them; a shorter list gives what it has.
+        mutableFavoritesGamesList.postValue(gl.subList(0, Math.min(2, gl.size())));
+        mutableLatestGamesList.postValue(gl.subList(Math.min(2, gl.size()), Math.min(5, gl.size())));
         mutableGamesList.postValue(gl);
     }
 
