@@ -80,7 +80,7 @@ public class GamesDataManagerV3 implements GamesDataManager {
                     checkSavedData(completeListener);
                 }
         ).subscribeOn(Schedulers.io())
-        .subscribe();
+        .subscribe(() -> {}, e -> { if (completeListener != null) completeListener.onError(e); });
     }
 
     private void fillAdsRes() {

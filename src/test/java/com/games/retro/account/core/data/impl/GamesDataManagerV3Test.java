@@ -121,6 +121,14 @@ public class GamesDataManagerV3Test {
     }
 
     @Test
+    public void aMalformedSavedResourceEndsInOnError() throws Exception {
+        assertNull(await(manager::maybeUpdateGameData));
+        repository.setResourceStringToSPrefs(Remote.Res.GAMES.tag, "{\"games\": [");
+
+        assertNotNull(await(manager::maybeUpdateGameData));
+    }
+
+    @Test
     public void aShortGamesListFillsTheFavoritesAndLatestRowsWithWhatItHas() {
         List<GamesListItem> games = List.of(game("Comet Drift"), game("Harbor Chess"), game("Moss Knight"));
 
