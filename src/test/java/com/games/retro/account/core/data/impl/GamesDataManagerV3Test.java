@@ -18,12 +18,17 @@ import com.games.retro.account.core.data.database.entry.GameLaunchDataEntry;
 import com.games.retro.account.core.data.database.entry.LinkedGamesEntry;
 import com.games.retro.account.core.data.remote.Remote;
 import com.games.retro.account.core.data.remote.impl.RemoteImpl;
+import com.games.retro.account.core.data.repository.LastGameDataRepository;
 import com.games.retro.account.core.data.repository.Repository;
+import com.games.retro.account.core.data.repository.impl.LastGameDataRepositoryImpl;
 import com.games.retro.account.core.data.repository.impl.RepositoryImpl;
 import com.games.retro.account.core.data.storage.Storage;
+import com.games.retro.account.ui.model.DownloadItem;
 import com.games.retro.account.ui.model.GamesListItem;
+import com.games.retro.account.utils.DownloadManagerKt;
 import com.games.retro.build.BuildHelper;
 import com.games.retro.stub.ResourceServer;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -137,6 +142,19 @@ public class GamesDataManagerV3Test {
 
         assertEquals(games.subList(0, 2), repository.getFavoritesList().getValue());
         assertEquals(games.subList(2, 3), repository.getLatestList().getValue());
+    }
+
+    @Test
+    public void everyGameBeingDownloadedIsMarkedSo() {
+        List<GamesListItem> games = List.of(game("Comet Drift"), game("Harbor Chess"), game("Moss Knight"));
+        LastGameDataRepository stored = LastGameDataRepositoryImpl.getInstance(repository);
+        stored.sortAndWriteGamesToJson(games, context);
+        Prefs.getInstance().saveString(new Gson().toJson(List.of(
+                new DownloadItem(1L, "Comet_Drift.iso", games.get(0).getRomUrl()),
+                new DownloadItem(2L, "Moss_Knight.iso", games.get(2).getRomUrl()))), DownloadManagerKt.DOWNLOAD_IDS);
+
+        assertEquals(List.of(true, false, true), stored.readGamesFromJson(games, context).stream()
+                .map(GamesListItem::isDownloading).collect(Collectors.toList()));
     }
 
     @Test

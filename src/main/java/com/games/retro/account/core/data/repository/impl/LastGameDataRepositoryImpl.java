@@ -173,14 +173,14 @@ public class LastGameDataRepositoryImpl implements LastGameDataRepository {
     private void updateDownloadingState(Gson gson, List<GamesListItem> existingGames) {
         ArrayList<DownloadItem> downloadList = new ArrayList<DownloadItem>();
         String downloadIds = prefs.getString("download_ids");
-        // With no saved download ids, the downloading flags stay as they were read from the file.
+        // Games with a saved download are marked downloading; the others keep their flag.
         if (!downloadIds.isBlank()) {
             downloadList.addAll(gson.fromJson(downloadIds, new TypeToken<ArrayList<DownloadItem>>() {
             }.getType()));
         }
         for (DownloadItem item : downloadList) {
             for (GamesListItem gamesListItem : existingGames) {
-                gamesListItem.setDownloading(item.getUrl().equals(gamesListItem.getRomUrl()));
+                if (item.getUrl().equals(gamesListItem.getRomUrl())) gamesListItem.setDownloading(true);
             }
         }
     }
