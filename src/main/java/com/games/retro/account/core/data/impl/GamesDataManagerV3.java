@@ -208,8 +208,7 @@ public class GamesDataManagerV3 implements GamesDataManager {
         String filesList = Storage.Companion
                 .getDefaultDocumentsDir(repository.getContext()).getPath() + "/hashes.txt";
 
-        try {
-            FileWriter fw = new FileWriter(indexedFilelist);
+        try (FileWriter fw = new FileWriter(indexedFilelist)) {
 
             StringBuilder indexed = new StringBuilder();
 
@@ -224,7 +223,6 @@ public class GamesDataManagerV3 implements GamesDataManager {
 
             // Writes the content to the file
             fw.write(indexed.toString());
-            fw.close();
 
             Log.i("IndexGames", "File saved with path: " + indexedFilelist);
 
@@ -232,8 +230,7 @@ public class GamesDataManagerV3 implements GamesDataManager {
             e.printStackTrace();
         }
 
-        try {
-            FileWriter fw = new FileWriter(filesList);
+        try (FileWriter fw = new FileWriter(filesList)) {
 
             StringBuilder fileBuild = new StringBuilder();
 
@@ -249,7 +246,6 @@ public class GamesDataManagerV3 implements GamesDataManager {
 
             // Writes the content to the file
             fw.write(fileBuild.toString());
-            fw.close();
 
             Log.i("Files", "File saved with path: " + filesList);
 
@@ -302,8 +298,7 @@ public class GamesDataManagerV3 implements GamesDataManager {
         CheatsListObject cheatsListObject = null;
         List<SystemInfo> systemInfoList = null;
 
-        // The first loader that throws stops the rest. Every later object stays null, so the null
-        // check below fails.
+        // The first loader that throws stops the rest and ends the seeding with onError.
         try {
             coversListObject = getCoversObjectOrThrowException();
             releasesListObject = getReleasesObjectOrThrowException();
@@ -317,10 +312,9 @@ public class GamesDataManagerV3 implements GamesDataManager {
         } catch (Exception e) {
             e.printStackTrace();
             if (completeListener != null) {
-                // A loading failure also reaches the else branch below, so the listener gets
-                // onError twice: here and again with "No data".
                 completeListener.onError(new Exception(e));
             }
+            return;
         }
 
         if (romsListObject != null && coversListObject != null &&
