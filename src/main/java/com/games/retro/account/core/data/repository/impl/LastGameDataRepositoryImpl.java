@@ -8,6 +8,7 @@ import com.games.retro.account.core.data.repository.LastGameDataRepository;
 import com.games.retro.account.core.data.repository.Repository;
 import com.games.retro.account.ui.model.DownloadItem;
 import com.games.retro.account.ui.model.GamesListItem;
+import com.google.common.io.Closeables;
 import com.google.common.io.Files;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -90,10 +91,8 @@ public class LastGameDataRepositoryImpl implements LastGameDataRepository {
         if (existingGames.size() > storedCount) {
             Gson gson = new GsonBuilder().setPrettyPrinting().create();
             String json = gson.toJson(existingGames);
-            try {
-                FileWriter writer = new FileWriter(context.getExternalFilesDir(null) + FILE_NAME);
+            try (FileWriter writer = new FileWriter(context.getExternalFilesDir(null) + FILE_NAME)) {
                 writer.write(json);
-                writer.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -154,12 +153,10 @@ public class LastGameDataRepositoryImpl implements LastGameDataRepository {
 
     private List<GamesListItem> readStoredGames(Context context) {
         List<GamesListItem> existingGames = null;
-        try {
-            BufferedReader reader = new BufferedReader(new FileReader(
-                    context.getExternalFilesDir(null) + FILE_NAME ));
+        try (BufferedReader reader = new BufferedReader(new FileReader(
+                context.getExternalFilesDir(null) + FILE_NAME ))) {
             Gson gson = new GsonBuilder().create();
             existingGames = gson.fromJson(reader, new TypeToken<ArrayList<GamesListItem>>(){}.getType());
-            reader.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -191,7 +188,7 @@ public class LastGameDataRepositoryImpl implements LastGameDataRepository {
         // Returns only entries marked downloaded whose name also appears in availableList. A
         // missing or unparsable file gives an empty list.
         List<GamesListItem> existingGames = null;
-        BufferedReader reader;
+        BufferedReader reader = null;
         try {
             reader = new BufferedReader(new FileReader(
                     context.getExternalFilesDir(null) + FILE_NAME ));
@@ -199,6 +196,7 @@ public class LastGameDataRepositoryImpl implements LastGameDataRepository {
             existingGames = gson.fromJson(reader, new TypeToken<List<GamesListItem>>(){}.getType());
         } catch (IOException | JsonSyntaxException e) {
             e.printStackTrace();
+            Closeables.closeQuietly(reader);
             return existingGames == null ? new ArrayList<>() : existingGames;
         }
         try {
@@ -264,9 +262,9 @@ public class LastGameDataRepositoryImpl implements LastGameDataRepository {
                 }
 
                 // Сохраняем обновленный JSON-массив в файл
-                FileWriter writer = new FileWriter(file);
-                writer.write(jsonArray.toString());
-                writer.close();
+                try (FileWriter writer = new FileWriter(file)) {
+                    writer.write(jsonArray.toString());
+                }
                 Log.d(TAG, "Inside rating updated and saved successfully");
             } catch (IOException | JsonSyntaxException | JSONException e) {
                 e.printStackTrace();
@@ -306,9 +304,9 @@ public class LastGameDataRepositoryImpl implements LastGameDataRepository {
                 }
 
                 // Сохраняем обновленный JSON-массив в файл
-                FileWriter writer = new FileWriter(file);
-                writer.write(jsonArray.toString());
-                writer.close();
+                try (FileWriter writer = new FileWriter(file)) {
+                    writer.write(jsonArray.toString());
+                }
 
             } catch (IOException | JsonSyntaxException | JSONException e) {
                 e.printStackTrace();
@@ -344,9 +342,9 @@ public class LastGameDataRepositoryImpl implements LastGameDataRepository {
                 }
 
                 // Сохраняем обновленный JSON-массив в файл
-                FileWriter writer = new FileWriter(file);
-                writer.write(jsonArray.toString());
-                writer.close();
+                try (FileWriter writer = new FileWriter(file)) {
+                    writer.write(jsonArray.toString());
+                }
 
             } catch (IOException | JsonSyntaxException | JSONException e) {
                 e.printStackTrace();
