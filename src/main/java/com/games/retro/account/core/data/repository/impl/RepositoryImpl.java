@@ -19,7 +19,6 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 
 /**
  * Single shared store: list LiveData for games and downloads, plus flags, counters and cached
@@ -33,6 +32,8 @@ public class RepositoryImpl implements Repository {
     private final MutableLiveData<List<GamesListItem>> mutableLatestGamesList;
     private final MutableLiveData<List<GamesListItem>> mutableGamesList;
     private final MutableLiveData<List<DownloadInfo>> mutableDownloadsList;
+    // The last list built for mutableDownloadsList, whose value lags until a posted one arrives.
+    private List<DownloadInfo> downloadsList = new ArrayList<>();
     private final MutableLiveData<String> liveSearchQuery;
 
     private static RepositoryImpl instance;
@@ -132,13 +133,13 @@ public class RepositoryImpl implements Repository {
     }
 
     @Override
-    public void updateDownloadsList(DownloadInfo downloadInfo) {
+    public synchronized void updateDownloadsList(DownloadInfo downloadInfo) {
         if (mutableDownloadsList.hasActiveObservers()) {
             boolean notInList = true;
             List<DownloadInfo> downloadInfoList = new ArrayList<>();
             // Entries at progress 100 or above are left out of the rebuilt list. An entry with the
             // same URL is updated in place, not replaced.
-            for (DownloadInfo di : Objects.requireNonNull(mutableDownloadsList.getValue())) {
+            for (DownloadInfo di : downloadsList) {
                 if (di.getProgress() < 100) {
                     if (di.getUrl().equals(downloadInfo.getUrl())) {
                         di.update(downloadInfo);
@@ -150,6 +151,7 @@ public class RepositoryImpl implements Repository {
             // A new URL is appended even if it already reports 100; it is dropped on the following
             // call.
             if (notInList) downloadInfoList.add(downloadInfo);
+            downloadsList = downloadInfoList;
             mutableDownloadsList.postValue(downloadInfoList);
         }
     }
