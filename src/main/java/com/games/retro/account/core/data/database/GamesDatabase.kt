@@ -37,8 +37,10 @@ abstract class GamesDatabase : RoomDatabase() {
 
     companion object {
 
+        @Volatile
         private var instance: GamesDatabase? = null
 
+        @Synchronized
         fun getInstance(context: Context): GamesDatabase {
             // Built once and then reused, so the context passed on later calls is ignored.
             if (instance == null) {
