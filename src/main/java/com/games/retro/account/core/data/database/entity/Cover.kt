@@ -19,6 +19,6 @@ constructor(
     val url: String
 ) {
     override fun toString(): String {
-        return String.format("{\"id\":%d, \"url\":%s}", id, url)
+        return String.format("{\"id\":%d, \"url\":\"%s\"}", id, url)
     }
 }
