@@ -18,6 +18,7 @@ import com.games.retro.account.ui.model.GamesListItem
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.io.File
+import java.util.Collections
 import java.util.concurrent.Executors
 
 /**
@@ -65,10 +66,11 @@ class DownloadManager(private val context: Context) {
 
     private val TAG = "DownloadManagerTAG"
 
-    private val downloadList = ArrayList<DownloadItem>()
+    private val downloadList: MutableList<DownloadItem> = Collections.synchronizedList(ArrayList())
     private var callback: Callback? = object: Callback {}
     private var downloadAndroid: android.app.DownloadManager?
     private val executor = Executors.newFixedThreadPool(1)
+    @Volatile
     private var isDownloadFinished: Boolean = false
     private var prefs: Prefs = Prefs.getInstance()
 
@@ -172,7 +174,7 @@ class DownloadManager(private val context: Context) {
 
         downloadAndroid?.let { dm ->
             try {
-                // If enqueue throws, it is swallowed and no callback or list entry is made.
+                // If enqueue throws, no list entry is made and the callback gets an error.
                 val downloadId = dm.enqueue(request)
                 downloadList.add(DownloadItem(downloadId, destPath.absolutePath, url))
                 // The list is persisted before polling starts, so the init block can resume
@@ -181,6 +183,7 @@ class DownloadManager(private val context: Context) {
                 runDownload(dm)
                 EventLogger.sendEvent("MAIN_SCREEN_DOWNLOAD_GAME")
             } catch (_: Exception) {
+                error(url)
             }
         }
     }
@@ -250,37 +253,38 @@ class DownloadManager(private val context: Context) {
         var status = android.app.DownloadManager.STATUS_FAILED
         var progress = 0
         try {
-            val cursor = dm.query(android.app.DownloadManager.Query().setFilterById(id))
-            if (cursor.moveToFirst()) {
-                val statusIndex = cursor.getColumnIndex(android.app.DownloadManager.COLUMN_STATUS)
-                // A null status column counts as failed.
-                status = (if (cursor.isNull(statusIndex)) null else cursor.getInt(statusIndex))
-                    ?: android.app.DownloadManager.STATUS_FAILED
+            dm.query(android.app.DownloadManager.Query().setFilterById(id)).use { cursor ->
+                if (cursor.moveToFirst()) {
+                    val statusIndex = cursor.getColumnIndex(android.app.DownloadManager.COLUMN_STATUS)
+                    // A null status column counts as failed.
+                    status = (if (cursor.isNull(statusIndex)) null else cursor.getInt(statusIndex))
+                        ?: android.app.DownloadManager.STATUS_FAILED
 
-                when (status) {
-                    android.app.DownloadManager.STATUS_RUNNING -> {
-                        val sizeIndex =
-                            cursor.getColumnIndex(android.app.DownloadManager.COLUMN_TOTAL_SIZE_BYTES)
-                        var totalSize = if (cursor.isNull(sizeIndex)) null else cursor.getLong(sizeIndex)
-                        if (totalSize == null) {
-                            totalSize = 0L
+                    when (status) {
+                        android.app.DownloadManager.STATUS_RUNNING -> {
+                            val sizeIndex =
+                                cursor.getColumnIndex(android.app.DownloadManager.COLUMN_TOTAL_SIZE_BYTES)
+                            var totalSize = if (cursor.isNull(sizeIndex)) null else cursor.getLong(sizeIndex)
+                            if (totalSize == null) {
+                                totalSize = 0L
+                            }
+
+                            // A zero or negative total size leaves progress at 0 instead of dividing
+                            // by it.
+                            if (totalSize > 0) {
+                                val downloadedIndex =
+                                    cursor.getColumnIndex(android.app.DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR)
+                                val downloaded = if (cursor.isNull(downloadedIndex)) 0L else cursor.getLong(downloadedIndex)
+                                // Long arithmetic multiplies before dividing, so large files do not
+                                // overflow, and the result is truncated: 25,000,000 of 100,000,000
+                                // bytes gives 25.
+                                progress = (downloaded * 100 / totalSize).toInt()
+                            }
                         }
 
-                        // A zero or negative total size leaves progress at 0 instead of dividing
-                        // by it.
-                        if (totalSize > 0) {
-                            val downloadedIndex =
-                                cursor.getColumnIndex(android.app.DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR)
-                            val downloaded = if (cursor.isNull(downloadedIndex)) 0L else cursor.getLong(downloadedIndex)
-                            // Long arithmetic multiplies before dividing, so large files do not
-                            // overflow, and the result is truncated: 25,000,000 of 100,000,000
-                            // bytes gives 25.
-                            progress = (downloaded * 100 / totalSize).toInt()
+                        android.app.DownloadManager.STATUS_SUCCESSFUL -> {
+                            progress = 100
                         }
-                    }
-
-                    android.app.DownloadManager.STATUS_SUCCESSFUL -> {
-                        progress = 100
                     }
                 }
             }

@@ -60,6 +60,8 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
@@ -78,10 +80,13 @@ public class DownloadGameTest {
     /**
      * Robolectric's recorded downloads, queried as the platform's provider answers: after a
      * moment (the app polls without a pause, which would flood the main looper with instant
-     * answers), and through a cursor that answers isNull (Robolectric's throws).
+     * answers), and through a cursor that answers isNull (Robolectric's throws). The cursors not
+     * closed yet are kept.
      */
     @Implements(DownloadManager.class)
     public static class PlatformDownloads extends ShadowDownloadManager {
+        static final Set<Cursor> open = ConcurrentHashMap.newKeySet();
+
         @Implementation
         @Override
         protected Cursor query(DownloadManager.Query query) {
@@ -90,12 +95,20 @@ public class DownloadGameTest {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
-            return new CursorWrapper(super.query(query)) {
+            final Cursor cursor = new CursorWrapper(super.query(query)) {
                 @Override
                 public boolean isNull(int columnIndex) {
                     return false;
                 }
+
+                @Override
+                public void close() {
+                    open.remove(this);
+                    super.close();
+                }
             };
+            open.add(cursor);
+            return cursor;
         }
     }
 
@@ -129,6 +142,16 @@ public class DownloadGameTest {
         assertTrue(new File(downloads(), "Sky_Courier.iso").isFile());
         // Indexed: the catalogue's entry now has the file.
         TestApp.waitFor(() -> game("Sky Courier").isDownloaded());
+    }
+
+    @Test
+    public void aFinishedDownloadLeavesNoStatusQueryOpen() throws Exception {
+        StorePurchases.buy(BuildHelper.PREMIUM_SUBS);
+        activity = TestApp.start().get();
+        finishDownload(shadowOf(startDownload("Moss Knight")));
+        MainScreen.waitForAction(activity, "Moss Knight", activity.getString(R.string.play));
+
+        TestApp.waitFor(PlatformDownloads.open::isEmpty);
     }
 
     @Test
