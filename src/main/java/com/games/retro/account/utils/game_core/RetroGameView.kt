@@ -247,9 +247,13 @@ class RetroGameView @JvmOverloads constructor(
                 listener?.onError(Exception(context.resources.getString(R.string.save_file_not_found_or_empty)))
                 return
             }
-            retroView?.unserializeState(bytes)
+            if (retroView?.unserializeState(bytes) != true) {
+                listener?.onError(Exception(context.resources.getString(R.string.toast_cannot_load_game)))
+                return
+            }
         } catch (e: Exception) {
             listener?.onError(e)
+            return
         }
         EventLogger.sendEvent("SETTINGS_GAME_LOAD")
         listener?.onComplete()
@@ -268,6 +272,7 @@ class RetroGameView @JvmOverloads constructor(
                 ?.use { it.write(retroView?.serializeState()) }
         } catch (e: Exception) {
             listener?.onError(e)
+            return
         }
         listener?.onComplete()
     }
@@ -306,7 +311,7 @@ class RetroGameView @JvmOverloads constructor(
             // cache.
             val s = "$slot${if (isAutoSaving) "_auto" else ""}"
             val newFile = File("$storagePath/$romName.state_$s")
-            savedGames.add(newFile)
+            getState().add(newFile)
             return newFile
         }
 

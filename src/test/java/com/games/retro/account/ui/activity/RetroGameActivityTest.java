@@ -29,13 +29,16 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.StorePurchases;
+import com.games.library.common.OnCompleteListener;
 import com.games.library.utils.java.DateTimeUtils;
 import com.games.library.utils.java.Prefs;
 import com.games.retro.account.R;
 import com.games.retro.account.TestApp;
+import com.games.retro.account.core.data.GameSystem;
 import com.games.retro.account.core.data.storage.Storage;
 import com.games.retro.account.ui.fragment.game_settings.FragmentSettingsHolder;
 import com.games.retro.account.ui.model.FragmentGameViewModel;
+import com.games.retro.account.utils.game_core.RetroGameView;
 import com.games.retro.build.BuildHelper;
 import com.games.retro.stub.ResourceServer;
 import com.swordfish.libretrodroid.GLRetroView;
@@ -50,6 +53,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -134,6 +138,53 @@ public class RetroGameActivityTest {
     }
 
     @Test
+    public void aSlotThatCannotBeReadIsReportedAsAnErrorOnly() throws Exception {
+        startGame();
+        File slot = new File(context.getExternalFilesDir(null), rom.getName() + ".state_2");
+        assertTrue(slot.mkdirs());
+
+        List<String> results = new ArrayList<>();
+        ((RetroGameView) activity.findViewById(R.id.game_view)).loadFromSlot(slot, new OnCompleteListener() {
+            @Override
+            public void onError(Throwable throwable) {
+                results.add("error");
+            }
+
+            @Override
+            public void onComplete() {
+                results.add("complete");
+            }
+        });
+        assertEquals(List.of("error"), results);
+    }
+
+    @Test
+    public void aSlotTheCoreCannotRestoreShowsAnError() throws Exception {
+        startGame();
+        pad(R.id.btn_save2).performClick();
+        clickRow(2);
+        Files.write(new File(context.getExternalFilesDir(null), rom.getName() + ".state_2").toPath(), new byte[]{1});
+
+        pad(R.id.btn_load).performClick();
+        clickRow(2);
+        assertEquals(context.getString(R.string.error) + context.getString(R.string.toast_cannot_load_game),
+                ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anAutosaveBeforeTheSlotsAreListedKeepsTheSlotsSavedBefore() throws Exception {
+        startGame();
+        File state = new File(context.getExternalFilesDir(null), rom.getName() + ".state_2");
+        Files.write(state.toPath(), new byte[]{1});
+
+        RetroGameView view = new RetroGameView(activity);
+        view.loadGame("ppsspp_libretro_android.so", rom.getPath(), activity.getLifecycle(),
+                GameSystem.Companion.findById("psp"));
+        view.saveToSlot(-1, null, true);
+        assertEquals(state, view.getAllSlots(true).get(2));
+    }
+
+    @Test
     public void aGameWithASavedStateOffersItBackWhenStartedAgain() throws Exception {
         startGame();
         press(R.id.btn_cross);
@@ -191,6 +242,18 @@ public class RetroGameActivityTest {
         clickRow(1);
         assertTrue(new File(context.getExternalFilesDir(null), rom.getName() + ".state_1").length() > 0);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void exitWithSaveThatCannotBeWrittenShowsTheErrorNotSaved() throws Exception {
+        startGame();
+        // The game's SRAM file cannot be written: a folder has its name.
+        assertTrue(new File(context.getExternalFilesDir(null), rom.getName() + ".sram").mkdirs());
+
+        menu(R.id.close_game_btn);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        clickRow(1);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith(context.getString(R.string.error)));
     }
 
     @Test
