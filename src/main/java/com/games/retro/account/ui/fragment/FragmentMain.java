@@ -55,7 +55,7 @@ public class FragmentMain extends Fragment {
 
 
     public static final String NAME_HASH = "name_file_hash";
-    public static final String ACTION_SHOW_ERROR = "action_show_premium_suggestion";
+    public static final String ACTION_SHOW_ERROR = "action_show_error";
     private BottomNavigationView bottomNavigationView;
     private SearchView searchView;
     private FragmentMainViewModel viewModel;
@@ -125,7 +125,7 @@ public class FragmentMain extends Fragment {
                 showPremium();
             } else if (intent.getAction().equals(ACTION_SHOW_DETAIL)) {
                 showGameDetail(intent.getStringExtra("GamesListItem"));
-            } else if (intent.getAction().equals(ACTION_SHOW_PREMIUM)) {
+            } else if (intent.getAction().equals(ACTION_SHOW_ERROR)) {
                 String message = null;
                 if (intent.hasExtra(KEY_MESSAGE)) {
                     message = intent.getStringExtra(KEY_MESSAGE);
@@ -276,7 +276,7 @@ public class FragmentMain extends Fragment {
         final IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ACTION_MAYBE_START_GAME);
         intentFilter.addAction(ACTION_SHOW_PREMIUM);
-        intentFilter.addAction(FragmentMain.ACTION_SHOW_PREMIUM);
+        intentFilter.addAction(ACTION_SHOW_ERROR);
         intentFilter.addAction("purchase_status_updated");
         intentFilter.addAction(ACTION_SHOW_DETAIL);
         if (getContext() != null) {

@@ -1,10 +1,12 @@
 package com.games.retro.account.ui.fragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -34,7 +37,7 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * The main screen's banner above the bottom bar (a subscriber's start: FragmentAllGamesTest), and
- * its games list once the screen is closed.
+ * its games list once the screen is closed, and an error sent to it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentMainTest {
@@ -74,6 +77,20 @@ public class FragmentMainTest {
     private static void pass(long millis) throws InterruptedException {
         final long end = System.currentTimeMillis() + millis;
         TestApp.waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    @Test
+    public void anErrorSentToTheMainScreenIsShownAndLeavesItOpen() throws Exception {
+        StorePurchases.buy(BuildHelper.PREMIUM_SUBS);
+        final MainActivity activity = TestApp.start().get();
+        assertEquals(R.id.fragmentMain, TestApp.destination(activity));
+
+        activity.sendBroadcast(new Intent(FragmentMain.ACTION_SHOW_ERROR).setPackage(activity.getPackageName())
+                .putExtra(FragmentMain.KEY_MESSAGE, "Database ERROR: disk full"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Database ERROR: disk full", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.id.fragmentMain, TestApp.destination(activity));
     }
 
     private static void click(MainActivity activity, int id) {
