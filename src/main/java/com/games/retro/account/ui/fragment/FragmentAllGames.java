@@ -143,7 +143,10 @@ public class FragmentAllGames extends Fragment implements SortedListAdapter.Call
 
     @Override
     public void onDownloadError(String fileName, String message) {
-        Toast.makeText(requireActivity(), R.string.cannot_download_rom, Toast.LENGTH_LONG).show();
+        // Like onDownloadComplete, the callback can arrive after the fragment is detached.
+        if (getActivity() != null) {
+            Toast.makeText(requireActivity(), R.string.cannot_download_rom, Toast.LENGTH_LONG).show();
+        }
         Log.e("Download error", "Cannot download " + fileName + '\n' + message);
     }
 

@@ -60,12 +60,14 @@ class FragmentDownloadedGames : BaseFragment(), FragmentDownloadedGamesViewModel
         binding?.tvEmptyList?.visibility = if (isEmpty) View.VISIBLE else View.GONE
     }
 
+    // The activity-scoped view model keeps this fragment as its callback after it is detached
+    // (until a new view registers), so the callbacks below show nothing without an activity.
     override fun onFileError(errorMsg: String) {
-        Toast.makeText(requireActivity(), errorMsg, Toast.LENGTH_SHORT).show()
+        activity?.let { Toast.makeText(it, errorMsg, Toast.LENGTH_SHORT).show() }
     }
 
     override fun onCopySuccessful() {
-        Toast.makeText(requireActivity(), R.string.copy_successful, Toast.LENGTH_SHORT).show()
+        activity?.let { Toast.makeText(it, R.string.copy_successful, Toast.LENGTH_SHORT).show() }
     }
 
     /**
@@ -73,7 +75,7 @@ class FragmentDownloadedGames : BaseFragment(), FragmentDownloadedGamesViewModel
      * used.
      */
     override fun onDeletingComplete(isSuccessful: Boolean, errorMsg: String) {
-        Toast.makeText(requireActivity(), if(isSuccessful) getString(R.string.deleting_complete) else errorMsg, Toast.LENGTH_SHORT).show()
+        activity?.let { Toast.makeText(it, if(isSuccessful) it.getString(R.string.deleting_complete) else errorMsg, Toast.LENGTH_SHORT).show() }
     }
 
 

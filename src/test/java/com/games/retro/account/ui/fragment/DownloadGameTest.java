@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.navigation.Navigation;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.android.billingclient.api.StorePurchases;
@@ -26,6 +27,7 @@ import com.games.library.downloader.DownloadInfo;
 import com.games.library.utils.java.Prefs;
 import com.games.retro.account.R;
 import com.games.retro.account.TestApp;
+import com.games.retro.account.business.impl.BusinessImpl;
 import com.games.retro.account.core.data.database.GamesDatabase;
 import com.games.retro.account.core.data.repository.Repository;
 import com.games.retro.account.core.data.storage.Storage;
@@ -58,6 +60,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -221,6 +224,26 @@ public class DownloadGameTest {
         TestApp.waitFor(() -> "[]".equals(Prefs.getInstance().getString(DownloadManagerKt.DOWNLOAD_IDS)));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(), reported);
+    }
+
+    @Test
+    public void aDownloadFailingAfterTheScreenIsTurnedOnThePaywallLeavesItsRowOfferingDownloadAgain() throws Exception {
+        final ActivityController<MainActivity> controller = TestApp.start();
+        controller.pause().stop().destroy();
+        final ActivityController<MainActivity> later = TestApp.start();
+        activity = later.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(BusinessImpl.getInstance().CLOSE_BTN_TIMEOUT));
+        activity.findViewById(R.id.iv_close).performClick();
+        TestApp.waitFor(() -> TestApp.destination(activity) == R.id.fragmentMain);
+        final ShadowDownloadManager.ShadowRequest request = shadowOf(startDownload("Sky Courier"));
+        MainScreen.row(activity, "Moss Knight").findViewById(R.id.progress_button).performClick();
+        TestApp.waitFor(() -> TestApp.destination(activity) == R.id.fragmentBilling2);
+        activity = later.recreate().get();
+
+        request.setStatus(DownloadManager.STATUS_FAILED);
+        TestApp.waitFor(() -> "[]".equals(Prefs.getInstance().getString(DownloadManagerKt.DOWNLOAD_IDS)));
+        Navigation.findNavController(activity, R.id.main_host).popBackStack();
+        MainScreen.waitForAction(activity, "Sky Courier", activity.getString(R.string.download));
     }
 
     @Test
