@@ -39,9 +39,9 @@ public class ScaleBarListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     public static int getProgressFromScale(float scale) {
-        // Inverse of getScaleFromProgress; the cast truncates toward zero, so a scale between two
-        // steps maps to the lower progress.
-        return (int) ((scale - minScale) / scaleStep);
+        // Inverse of getScaleFromProgress; rounded to the nearest step, as the float quotient of a
+        // step's own scale can fall just below it.
+        return Math.round((scale - minScale) / scaleStep);
     }
 
     private float getScaleFromProgress(int progress) {

@@ -359,9 +359,11 @@ public class FragmentGame extends Fragment {
     }
 
     private void checkAutoSave() {
-        // This only ever starts auto-save. It is re-run whenever control settings are applied.
+        // Starts or stops auto-save. It is re-run whenever control settings are applied.
         if (prefs.getBoolean("auto_save_mode_tag", false)) {
             gameView.startAutoSave();
+        } else {
+            gameView.destroyTimer();
         }
     }
 

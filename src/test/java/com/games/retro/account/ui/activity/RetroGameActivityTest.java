@@ -269,6 +269,17 @@ public class RetroGameActivityTest {
     }
 
     @Test
+    public void theMenuOnceClosedLeavesNoBackHandlerBehind() throws Exception {
+        startGame();
+        openMenu();
+        menu(R.id.close_options_btn);
+        openMenu();
+        menu(R.id.close_options_btn);
+
+        assertFalse(activity.getOnBackPressedDispatcher().hasEnabledCallbacks());
+    }
+
+    @Test
     public void controlSettingsApplyToThePadAndTheActivity() throws Exception {
         startGame();
         View pad = activity.findViewById(R.id.game_pad);
@@ -326,6 +337,25 @@ public class RetroGameActivityTest {
     }
 
     @Test
+    public void aControlScaledOneStepKeepsItsStepOnTheBarWhenTouchedAgain() throws Exception {
+        startGame();
+        menu(R.id.tune_controls_btn);
+        View tuner = activity.findViewById(R.id.game_pad_tuner);
+        View cross = tuner.findViewById(R.id.btn_cross);
+        touch(cross, MotionEvent.ACTION_DOWN, 1, 1);
+        touch(cross, MotionEvent.ACTION_UP, 1, 1);
+        SeekBar bar = tuner.findViewById(R.id.scale_bar);
+        float at = bar.getPaddingLeft() + 0.03f * (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight());
+        touch(bar, MotionEvent.ACTION_DOWN, at, bar.getHeight() / 2f);
+        touch(bar, MotionEvent.ACTION_UP, at, bar.getHeight() / 2f);
+        assertEquals(3, bar.getProgress());
+
+        touch(cross, MotionEvent.ACTION_DOWN, 1, 1);
+        touch(cross, MotionEvent.ACTION_UP, 1, 1);
+        assertEquals(3, bar.getProgress());
+    }
+
+    @Test
     public void aSubscribersAutosaveWritesTheAutoSlot() throws Exception {
         StorePurchases.buy(BuildHelper.PREMIUM_SUBS);
         startGame();
@@ -344,6 +374,22 @@ public class RetroGameActivityTest {
         pad(R.id.btn_save2).performClick();
         TextView date = activity.findViewById(R.id.game_auto_save).findViewById(R.id.file_date);
         assertEquals(DateTimeUtils.getFormattedDate(auto.lastModified()), date.getText().toString());
+    }
+
+    @Test
+    public void aSubscribersAutosaveSwitchedOffAgainWritesNothing() throws Exception {
+        StorePurchases.buy(BuildHelper.PREMIUM_SUBS);
+        startGame();
+
+        pad(R.id.btn_save2).performClick();
+        View autoSlot = activity.findViewById(R.id.game_auto_save).findViewById(R.id.auto_slot);
+        autoSlot.performClick();
+        autoSlot.performClick();
+        assertFalse(prefs.getBoolean("auto_save_mode_tag", false));
+
+        // The first autosave would run 30 s after it was switched on.
+        Thread.sleep(32_000);
+        assertFalse(new File(context.getExternalFilesDir(null), rom.getName() + ".state_-1_auto").exists());
     }
 
     @Test

@@ -85,8 +85,8 @@ public class FragmentGameSettings extends Fragment implements View.OnClickListen
 
         fillModeNames();
         // Back navigates up from this view's nav controller. An exception is ignored and leaves
-        // the screen open.
-        requireActivity().getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
+        // the screen open. The callback is tied to the view lifecycle, so it goes with the view.
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 try {
