@@ -28,6 +28,8 @@ public class DemoWarningDialog extends DialogFragment {
         // The instance survives configuration changes, which keeps the listener field set, since
         // it is not saved to the Bundle.
         setRetainInstance(true);
+        // DialogFragment applies its own cancelable flag to the dialog, over the builder's.
+        setCancelable(false);
     }
 
     @Override

@@ -247,6 +247,24 @@ public class DownloadGameTest {
     }
 
     @Test
+    public void theDemoAgreementStaysOnBackUntilAButtonIsPressed() throws Exception {
+        StorePurchases.buy(BuildHelper.PREMIUM_SUBS);
+        activity = TestApp.start().get();
+        MainScreen.waitForAction(activity, "Moss Knight", activity.getString(R.string.download));
+        MainScreen.row(activity, "Moss Knight").findViewById(R.id.progress_button).performClick();
+        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        final Dialog agreement = ShadowDialog.getLatestDialog();
+
+        agreement.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(agreement.isShowing());
+        ((AlertDialog) agreement).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestApp.waitFor(() -> platformDownloads().getRequestCount() == 1);
+        finishDownload(shadowOf(platformDownloads().getRequest(0)));
+        MainScreen.waitForAction(activity, "Moss Knight", activity.getString(R.string.play));
+    }
+
+    @Test
     public void aPremiumGameLeadsANonSubscriberToThePaywall() throws Exception {
         activity = MainScreen.nonSubscriber();
         MainScreen.waitForAction(activity, "Moss Knight", activity.getString(R.string.download));
