@@ -163,6 +163,8 @@ public class GameItemViewHolder extends SortedListAdapter.ViewHolder<GamesListIt
      * the button.
      */
     private void createDownloadObserver(GamesListItem gamesListItem) {
+        // The observer it replaces stops first; it would otherwise stay registered for good.
+        repository.getDownloadsList().removeObserver(downloadObserver);
         downloadObserver = downloadInfos -> {
             for (DownloadInfo downloadInfo : downloadInfos) {
                 if (downloadInfo.getUrl().equals(gamesListItem.getRomUrl())) {

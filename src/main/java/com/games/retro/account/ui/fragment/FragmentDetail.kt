@@ -72,12 +72,13 @@ class FragmentDetail : BaseDialogFragment() {
                 viewModel?.onGameActionBtnClicked(
                     item
                 )
-                // The local flags mirror the action. A click while downloading stops it, a click
-                // on a downloaded game leaves it unchanged, and otherwise a download starts and
-                // its progress is observed.
+                // The local flags mirror the action. A click while downloading stops it (the
+                // button shows Download again and stops observing), a click on a downloaded game
+                // leaves it unchanged, and otherwise a download starts and its progress is observed.
                 when {
                     item.isDownloading -> {
                         item.isDownloading = false
+                        updateAction(item, -1)
                     }
                     item.isDownloaded -> {
 
