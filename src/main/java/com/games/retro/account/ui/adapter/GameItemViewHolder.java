@@ -117,6 +117,10 @@ public class GameItemViewHolder extends SortedListAdapter.ViewHolder<GamesListIt
                     .error(R.drawable.splash_icon)
                     .fit()
                     .into(ivCover);
+        } else {
+            // A recycled row would otherwise keep the previous game's cover.
+            Picasso.get().cancelRequest(ivCover);
+            ivCover.setImageResource(R.drawable.splash_icon);
         }
         // -1 means no progress is known yet. If the item is already downloading, this starts
         // observing the downloads list.

@@ -39,7 +39,8 @@ class NativeAdViewHolder(itemView: View) : SortedListAdapter.ViewHolder<GamesLis
                 }
 
                 // loadedNativeAd stays uninitialized until the first ad arrives; reading it before
-                // then throws.
+                // then throws. An ad it held from an earlier bind is destroyed before it is replaced.
+                if (::loadedNativeAd.isInitialized) loadedNativeAd.destroy()
                 loadedNativeAd = ad
                 val adView = itemView.findViewById(R.id.game_native_ad) as NativeAdView
                 populateNativeAdView(ad, adView)

@@ -23,6 +23,7 @@ import com.games.library.utils.EventLogger;
 import com.games.retro.account.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -126,8 +127,8 @@ public class ShareDialog extends DialogFragment {
                 shareImg(path);
             } catch (Exception e1) {
                 // Bundled image unavailable: download a fallback image instead
-                try {
-                    Bitmap bm = BitmapFactory.decodeStream(new URL("https://m.media-amazon.com/images/W/IMAGERENDERING_521856-T1/images/I/81s7B+Als-L.jpg").openConnection().getInputStream());
+                try (InputStream is = new URL("https://m.media-amazon.com/images/W/IMAGERENDERING_521856-T1/images/I/81s7B+Als-L.jpg").openConnection().getInputStream()) {
+                    Bitmap bm = BitmapFactory.decodeStream(is);
                     String path = MediaStore.Images.Media.insertImage(requireContext().getContentResolver(), bm, "title", null);
                     shareImg(path);
                 } catch (Exception e) {

@@ -52,6 +52,7 @@ public class ProgressButtonView extends ConstraintLayout {
     public void setBtnHeight(int px) {
         ViewGroup.LayoutParams params = progressBar.getLayoutParams();
         params.height = px;
+        progressBar.setLayoutParams(params);
     }
 
     public void setProgress(int progress) {
