@@ -42,6 +42,7 @@ import com.games.retro.account.core.data.repository.Repository;
 import com.games.retro.account.ui.dialogs.DownloadDialog;
 import com.games.retro.account.ui.dialogs.RateDialog;
 import com.games.retro.account.ui.dialogs.ShareDialog;
+import com.games.retro.account.ui.fragment.FragmentMain;
 import com.games.retro.platform.PlatformConstants;
 
 import io.reactivex.Single;
@@ -267,7 +268,7 @@ public class FragmentMainViewModel extends AndroidViewModel
 
     private void handleError(Throwable e) {
         String errorMessage = "Database ERROR: " + e.getLocalizedMessage();
-        Intent intent = new Intent("action_show_premium_suggestion");
+        Intent intent = new Intent(FragmentMain.ACTION_SHOW_ERROR);
         intent.putExtra("key_message", errorMessage);
         intent.setPackage(getApplication().getPackageName());
         getApplication().sendBroadcast(intent);
