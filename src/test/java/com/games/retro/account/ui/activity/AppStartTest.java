@@ -52,12 +52,7 @@ public class AppStartTest {
 
     @Test
     public void aRetargetingResourceWithAPageOpensThatPage() throws Exception {
-        ResourceServer.start();
-        final boolean[] updated = {false};
-        new RemoteImpl().checkUpdatesAsync(BuildHelper.DEFAULT_RES_INFO_URL, () -> updated[0] = true);
-        TestApp.waitFor(() -> updated[0]);
-
-        final MainActivity activity = TestApp.start().get();
+        final MainActivity activity = startAfterAnUpdateWithARetargetingPage();
 
         assertEquals(R.id.fragmentWebView, TestApp.destination(activity));
         final WebView webView = activity.findViewById(R.id.web_view);
@@ -66,17 +61,22 @@ public class AppStartTest {
 
     @Test
     public void thePagesLinkToAFileIsNotLoadedAndAWebLinkIs() throws Exception {
-        ResourceServer.start();
-        final boolean[] updated = {false};
-        new RemoteImpl().checkUpdatesAsync(BuildHelper.DEFAULT_RES_INFO_URL, () -> updated[0] = true);
-        TestApp.waitFor(() -> updated[0]);
-        final WebView webView = TestApp.start().get().findViewById(R.id.web_view);
+        final WebView webView = startAfterAnUpdateWithARetargetingPage().findViewById(R.id.web_view);
         final WebViewClient client = shadowOf(webView).getWebViewClient();
 
         assertTrue(client.shouldOverrideUrlLoading(webView, link("file:///sdcard/notes.html")));
         assertEquals("http://resources.example/res/psp/retarget.html", shadowOf(webView).getLastLoadedUrl());
         assertTrue(client.shouldOverrideUrlLoading(webView, link("https://resources.example/res/psp/offer.html")));
         assertEquals("https://resources.example/res/psp/offer.html", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    /** Takes the resource server's update, whose retargeting resource has a page, then starts the app. */
+    private static MainActivity startAfterAnUpdateWithARetargetingPage() throws Exception {
+        ResourceServer.start();
+        final boolean[] updated = {false};
+        new RemoteImpl().checkUpdatesAsync(BuildHelper.DEFAULT_RES_INFO_URL, () -> updated[0] = true);
+        TestApp.waitFor(() -> updated[0]);
+        return TestApp.start().get();
     }
 
     /** A link tapped on the page. */

@@ -204,11 +204,7 @@ public class RetroGameActivityTest {
         startGame();
         menu(R.id.open_cheats_btn);
 
-        activity.findViewById(R.id.add_new_code).performClick();
-        View form = activity.findViewById(R.id.cheats_container);
-        ((EditText) form.findViewById(R.id.cheat_name)).setText("Lives");
-        ((EditText) form.findViewById(R.id.cheat_code)).setText(" _L 0x20100067 0x00000009 ");
-        form.findViewById(R.id.cheat_save).performClick();
+        addCheat("Lives", " _L 0x20100067 0x00000009 ");
         row(0).findViewById(R.id.check_mark).performClick();
 
         assertEquals(Map.of(0, "_L 0x20100067 0x00000009"), LibretroDroid.INSTANCE.getCheats());
@@ -447,14 +443,19 @@ public class RetroGameActivityTest {
         TestApp.waitFor(() -> viewModel.getCheatsList().size() == 2);
 
         menu(R.id.open_cheats_btn);
-        activity.findViewById(R.id.add_new_code).performClick();
-        View form = activity.findViewById(R.id.cheats_container);
-        ((EditText) form.findViewById(R.id.cheat_name)).setText("Lives");
-        ((EditText) form.findViewById(R.id.cheat_code)).setText("_L 0x20100067 0x00000009");
-        form.findViewById(R.id.cheat_save).performClick();
+        addCheat("Lives", "_L 0x20100067 0x00000009");
         row(2).findViewById(R.id.check_mark).performClick();
 
         assertTrue(stored.getString(Prefs.GAMES_CHEATS, "").contains("\"gameKey\":\"/roms/Other.iso\""));
+    }
+
+    /** Adds a cheat through the open cheat list's form. */
+    private void addCheat(String name, String code) {
+        activity.findViewById(R.id.add_new_code).performClick();
+        View form = activity.findViewById(R.id.cheats_container);
+        ((EditText) form.findViewById(R.id.cheat_name)).setText(name);
+        ((EditText) form.findViewById(R.id.cheat_code)).setText(code);
+        form.findViewById(R.id.cheat_save).performClick();
     }
 
     /**
