@@ -104,7 +104,7 @@ public class GamesDataManagerV3 implements GamesDataManager {
         // A parse failure saves nothing, so the next first-run pass tries the asset again.
         try {
             AdsSettings adsJsonObject =
-                    (AdsSettings) new Gson().fromJson(adsListJsonString, Remote.Res.ADS.resClass);
+                    new Gson().fromJson(adsListJsonString, Remote.Res.ADS.resClass);
 
             if (adsJsonObject != null) {
                  settings.saveString(adsListJsonString, Remote.Res.ADS.tag);
