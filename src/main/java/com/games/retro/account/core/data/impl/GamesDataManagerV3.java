@@ -110,7 +110,7 @@ public class GamesDataManagerV3 implements GamesDataManager {
                  settings.saveString(adsListJsonString, Remote.Res.ADS.tag);
                  // The version is stored under "res_" plus the resource id. For example, id 3 is
                  // stored as "res_3".
-                 settings.saveInt(adsJsonObject.getVer(), "res_" + Remote.Res.ADS.id);
+                 settings.saveInt(adsJsonObject.getVer(), Remote.KEY + Remote.Res.ADS.id);
             }
         } catch (Exception e) {
             return;

@@ -9,6 +9,7 @@ import com.games.library.downloader.DownloadInfo;
 import com.games.library.utils.java.Prefs;
 import com.games.library.utils.kotlin.FileKtKt;
 import com.games.retro.account.core.data.database.GamesDatabase;
+import com.games.retro.account.core.data.remote.Remote;
 import com.games.retro.account.core.data.repository.Repository;
 import com.games.retro.account.ui.model.DownloadItem;
 import com.games.retro.account.ui.model.GamesListItem;
@@ -196,7 +197,7 @@ public class RepositoryImpl implements Repository {
         if (!ratesAndShare.isEmpty()) {
             for (Integer i : ratesAndShare.keySet()) {
                 if (i != null && ratesAndShare.get(i) != null)
-                    prefs.saveInt(ratesAndShare.get(i), "res_" + i);
+                    prefs.saveInt(ratesAndShare.get(i), Remote.KEY + i);
             }
         }
     }
