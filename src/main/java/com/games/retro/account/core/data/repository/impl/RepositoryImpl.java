@@ -126,11 +126,11 @@ public class RepositoryImpl implements Repository {
     }
 
     @Override
-    public void updateLiveGamesList(List<GamesListItem> gl) {
+    public void updateLiveGamesList(List<GamesListItem> gamesList) {
         // The first two games and the three after them; a shorter list gives what it has.
-        mutableFavoritesGamesList.postValue(gl.subList(0, Math.min(2, gl.size())));
-        mutableLatestGamesList.postValue(gl.subList(Math.min(2, gl.size()), Math.min(5, gl.size())));
-        mutableGamesList.postValue(gl);
+        mutableFavoritesGamesList.postValue(gamesList.subList(0, Math.min(2, gamesList.size())));
+        mutableLatestGamesList.postValue(gamesList.subList(Math.min(2, gamesList.size()), Math.min(5, gamesList.size())));
+        mutableGamesList.postValue(gamesList);
     }
 
     @Override
@@ -193,11 +193,11 @@ public class RepositoryImpl implements Repository {
     }
 
     @Override
-    public void saveCurrentResVersions(Map<Integer, Integer> ratesAndShare) {
-        if (!ratesAndShare.isEmpty()) {
-            for (Integer i : ratesAndShare.keySet()) {
-                if (i != null && ratesAndShare.get(i) != null)
-                    prefs.saveInt(ratesAndShare.get(i), Remote.KEY + i);
+    public void saveCurrentResVersions(Map<Integer, Integer> resVersions) {
+        if (!resVersions.isEmpty()) {
+            for (Integer i : resVersions.keySet()) {
+                if (i != null && resVersions.get(i) != null)
+                    prefs.saveInt(resVersions.get(i), Remote.KEY + i);
             }
         }
     }
@@ -214,7 +214,7 @@ public class RepositoryImpl implements Repository {
     }
 
     @Override
-    public void setGameRun(String resource, int count) {
+    public void setGameRun(String gameRom, int count) {
         String startCounts = prefs.getString("games_start_count");
         Gson gson = new Gson();
         Type itemsType = new TypeToken<ArrayList<DownloadItem>>() {}.getType();
@@ -226,7 +226,7 @@ public class RepositoryImpl implements Repository {
             catch (Exception e) { countItems = new ArrayList<>(); }
             boolean addItem = true;
             for (DownloadItem item : countItems) {
-                if (item.getPath().equals(resource)) {
+                if (item.getPath().equals(gameRom)) {
                     item.setId(count);
                     addItem = false;
                     break;
@@ -240,12 +240,12 @@ public class RepositoryImpl implements Repository {
         // Reached when the store is blank or no path matched; countItems is null only in the blank
         // case.
         if (countItems == null) countItems = new ArrayList<>();
-        countItems.add(new DownloadItem(count, resource, ""));
+        countItems.add(new DownloadItem(count, gameRom, ""));
         prefs.saveString(gson.toJson(countItems, itemsType), "games_start_count");
     }
 
     @Override
-    public int getGameRun(String resource) {
+    public int getGameRun(String gameRom) {
         String startCounts = prefs.getString("games_start_count");
         Gson gson = new Gson();
         Type itemsType = new TypeToken<ArrayList<DownloadItem>>() {}.getType();
@@ -253,7 +253,7 @@ public class RepositoryImpl implements Repository {
             try {
                 ArrayList<DownloadItem> countItems = gson.fromJson(startCounts, itemsType);
                 for (DownloadItem item : countItems) {
-                    if (item.getPath().equals(resource)) {
+                    if (item.getPath().equals(gameRom)) {
                         return (int) item.getId(); }
                 }
             } catch (Exception e) { return 0; }
