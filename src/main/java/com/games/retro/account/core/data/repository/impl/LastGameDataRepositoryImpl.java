@@ -235,8 +235,8 @@ public class LastGameDataRepositoryImpl implements LastGameDataRepository {
 
         // The highest rating is taken from the file, and the target gets max + 1 so it ranks
         // first, e.g. ratings 1 to 12 give the target 13.
-        List<GamesListItem> predictedList = readStoredGames(context);
-        int maxInsideRating = getHighestRating(predictedList);
+        List<GamesListItem> storedGames = readStoredGames(context);
+        int maxInsideRating = getHighestRating(storedGames);
 
         File file = new File(context.getExternalFilesDir(null) + FILE_NAME);
 
