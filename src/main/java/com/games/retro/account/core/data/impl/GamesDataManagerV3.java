@@ -410,11 +410,11 @@ public class GamesDataManagerV3 implements GamesDataManager {
     }
 
     private RomInfoListObject getRomInfoListObjectOrThrowException() throws Exception {
-        String romInfoList = repository.getRomInfosJsonStringFromAssets();
-        if (romInfoList.isEmpty()) throw new Exception("Can't get string for RomInfo's json data");
+        String romInfosJsonData = repository.getRomInfosJsonStringFromAssets();
+        if (romInfosJsonData.isEmpty()) throw new Exception("Can't get string for RomInfo's json data");
 
         RomInfoListObject romInfos = gson.fromJson(
-                romInfoList, RomInfoListObject.class);
+                romInfosJsonData, RomInfoListObject.class);
         if (romInfos == null || romInfos.getRoms() == null
                 || romInfos.getRoms().isEmpty()) throw new Exception("Can't get data from RomInfo json");
 
@@ -422,11 +422,11 @@ public class GamesDataManagerV3 implements GamesDataManager {
     }
 
     private List<SystemInfo> getSystemInfosFromAsset() {
-        String sysInfos = repository.getSystemsListJsonStringFromAssets();
+        String systemInfosJsonData = repository.getSystemsListJsonStringFromAssets();
         // The TypeToken keeps the List element type, which erasure would drop from a plain class
         // literal.
         Type listType = new TypeToken<List<SystemInfo>>() {}.getType();
-        return gson.fromJson(sysInfos, listType);
+        return gson.fromJson(systemInfosJsonData, listType);
     }
 
 }
