@@ -34,7 +34,7 @@ class RetroGameView @JvmOverloads constructor(
 ) {
 
     private var autoSaveTimer: Timer? = null
-    private var interruptimer: Timer? = null
+    private var interruptTimer: Timer? = null
 
     private var retroView: GLRetroView? = null
 
@@ -60,8 +60,8 @@ class RetroGameView @JvmOverloads constructor(
         // One-shot timer. A new call drops any pending callback, and unit() runs on the Timer
         // thread.
         destroyInterruptTimer()
-        interruptimer = Timer()
-        interruptimer?.schedule(object : TimerTask() {
+        interruptTimer = Timer()
+        interruptTimer?.schedule(object : TimerTask() {
             override fun run() {
                 unit()
             }
@@ -94,9 +94,9 @@ class RetroGameView @JvmOverloads constructor(
     }
 
     fun destroyInterruptTimer() {
-        interruptimer?.cancel()
-        interruptimer?.purge()
-        interruptimer = null
+        interruptTimer?.cancel()
+        interruptTimer?.purge()
+        interruptTimer = null
     }
 
     private fun getSaveSlots() = storage?.getState() ?: arrayListOf()
