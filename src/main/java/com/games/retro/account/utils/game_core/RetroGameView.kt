@@ -309,8 +309,8 @@ class RetroGameView @JvmOverloads constructor(
             // For example, slot 3 gives "<romName>.state_3", and slot -1 with auto gives
             // "<romName>.state_-1_auto". Repeated calls for a slot add duplicate entries to the
             // cache.
-            val s = "$slot${if (isAutoSaving) "_auto" else ""}"
-            val newFile = File("$storagePath/$romName.state_$s")
+            val suffix = "$slot${if (isAutoSaving) "_auto" else ""}"
+            val newFile = File("$storagePath/$romName.state_$suffix")
             getState().add(newFile)
             return newFile
         }
