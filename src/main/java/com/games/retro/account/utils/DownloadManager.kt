@@ -68,7 +68,7 @@ class DownloadManager(private val context: Context) {
 
     private val downloadList: MutableList<DownloadItem> = Collections.synchronizedList(ArrayList())
     private var callback: Callback? = object: Callback {}
-    private var downloadAndroid: android.app.DownloadManager?
+    private var systemDownloadManager: android.app.DownloadManager?
     private val executor = Executors.newFixedThreadPool(1)
     @Volatile
     private var isDownloadFinished: Boolean = false
@@ -94,7 +94,7 @@ class DownloadManager(private val context: Context) {
 
     private val downloadReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            downloadAndroid?.let { dm ->
+            systemDownloadManager?.let { dm ->
                 for (item in ArrayList(downloadList)) {
                     val (status, progress) = getStatusAndProgress(dm, item.id)
                     updateDownloadState(item.id, progress, status)
@@ -109,7 +109,7 @@ class DownloadManager(private val context: Context) {
      * @param context Application or activity context.
      */
     init {
-        downloadAndroid = context.getSystemService(android.content.Context.DOWNLOAD_SERVICE) as android.app.DownloadManager
+        systemDownloadManager = context.getSystemService(android.content.Context.DOWNLOAD_SERVICE) as android.app.DownloadManager
         // The stored value is a JSON array of DownloadItem. Items restored from it are polled
         // again by runDownload below.
         val restoredIds = prefs.getString(DOWNLOAD_IDS)
@@ -134,7 +134,7 @@ class DownloadManager(private val context: Context) {
             )
         }
 
-        downloadAndroid?.let {
+        systemDownloadManager?.let {
             runDownload(it)
         }
     }
@@ -172,7 +172,7 @@ class DownloadManager(private val context: Context) {
             .setDestinationUri(Uri.fromFile(destPath))
             .setAllowedOverMetered(true)
 
-        downloadAndroid?.let { dm ->
+        systemDownloadManager?.let { dm ->
             try {
                 // If enqueue throws, no list entry is made and the callback gets an error.
                 val downloadId = dm.enqueue(request)
@@ -198,7 +198,7 @@ class DownloadManager(private val context: Context) {
         // reports that the removed download failed.
         val item = downloadList.firstOrNull { item -> item.url == model.romUrl }
         if (item != null) {
-            downloadAndroid?.let { manager ->
+            systemDownloadManager?.let { manager ->
                 manager.remove(item.id)
             }
         }
