@@ -142,12 +142,12 @@ class DownloadManager(private val context: Context) {
     /**
      * Adds a callback to listen for download progress and completion.
      *
-     * @param callback1 A [Callback] implementation or null to remove current one.
+     * @param newCallback A [Callback] implementation or null to remove current one.
      */
-    fun addCallback(callback1: Callback?) {
+    fun addCallback(newCallback: Callback?) {
         // Passing null clears the listener. The initial value is an object with no-op methods.
-        if (callback != callback1) {
-            callback = callback1
+        if (callback != newCallback) {
+            callback = newCallback
         }
     }
 
