@@ -299,9 +299,9 @@ class DownloadManager(private val context: Context) {
      */ 
     private fun saveDownloadIds() {
         val type = object : TypeToken<ArrayList<DownloadItem>>() {}.type
-        val restoredIds = Gson().toJson(downloadList, type)
+        val json = Gson().toJson(downloadList, type)
         // Argument order is value, then key.
-        prefs.saveString(restoredIds, DOWNLOAD_IDS)
+        prefs.saveString(json, DOWNLOAD_IDS)
     }
 
     /**
