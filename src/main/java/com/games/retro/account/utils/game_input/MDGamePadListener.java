@@ -118,7 +118,7 @@ public class MDGamePadListener implements GamePadView.GamePadListener {
         }
         // Axes take -1, 0 or 1, with negative meaning left or up, so CROSS_DOWN_RIGHT gives (1,
         // 1). The first argument is always 0.
-        final RetroGameView.ControlEvent.Direction directionEvent = new RetroGameView.ControlEvent.Direction(0, horizontalDirection, verticalDirection, pressed);
+        final RetroGameView.ControlEvent.Direction directionEvent = new RetroGameView.ControlEvent.Direction(CROSS_DIRECTION, horizontalDirection, verticalDirection, pressed);
         modelEventListener.onControlEvent(directionEvent);
     }
 }

@@ -99,7 +99,7 @@ public class NESGamePadListener implements GamePadView.GamePadListener {
         }
         // The axes are -1, 0 or 1, with negative meaning left or up. For example, CROSS_DOWN_LEFT
         // gives (-1, 1). The first argument is fixed at 0.
-        final RetroGameView.ControlEvent.Direction directionEvent = new RetroGameView.ControlEvent.Direction(0, horizontalDirection, verticalDirection, pressed);
+        final RetroGameView.ControlEvent.Direction directionEvent = new RetroGameView.ControlEvent.Direction(CROSS_DIRECTION, horizontalDirection, verticalDirection, pressed);
         modelEventListener.onControlEvent(directionEvent);
     }
 
