@@ -103,8 +103,8 @@ public final class OfferCardMiniBinding implements ViewBinding {
         break missingId;
       }
 
-      // Field order differs from lookup order. llCard is looked up before llOffer and is passed
-      // before it here.
+      // Arguments follow field order, which is also lookup order: llCard is looked up before
+      // llOffer and is passed before it here.
       return new OfferCardMiniBinding((ConstraintLayout) rootView, llCard, llOffer, tvLeftTopText,
           tvOfferDescription, tvPrice);
     }
