@@ -56,14 +56,14 @@ class RetroGameView @JvmOverloads constructor(
         }, 30000L, 30000L)
     }
 
-    fun startInterrupt(time: Long, unit: () -> Unit) {
-        // One-shot timer. A new call drops any pending callback, and unit() runs on the Timer
+    fun startInterrupt(time: Long, action: () -> Unit) {
+        // One-shot timer. A new call drops any pending callback, and action() runs on the Timer
         // thread.
         destroyInterruptTimer()
         interruptTimer = Timer()
         interruptTimer?.schedule(object : TimerTask() {
             override fun run() {
-                unit()
+                action()
             }
         }, time)
     }
