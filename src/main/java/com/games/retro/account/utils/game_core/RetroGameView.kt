@@ -348,25 +348,25 @@ class RetroGameView @JvmOverloads constructor(
         /**
          * The read spans rows 0 to y+h, so the buffer needs w*(y+h) ints.
          */
-        var b = IntArray(w * (y + h))
-        var bt = IntArray(w * h)
-        val ib = IntBuffer.wrap(b)
-        ib.position(0)
-        gl.glReadPixels(x, 0, w, y + h, GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, ib)
+        var glPixels = IntArray(w * (y + h))
+        var flipped = IntArray(w * h)
+        val buffer = IntBuffer.wrap(glPixels)
+        buffer.position(0)
+        gl.glReadPixels(x, 0, w, y + h, GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, buffer)
         // Swap the red and blue channels and flip the image vertically
         for (i in 0 until h) {
             for (j in 0 until w) {
-                val pix = b[i * w + j]
+                val pix = glPixels[i * w + j]
                 // The code treats red as the low byte and blue as bits 16-23. The mask -0xff0100
                 // (0xFF00FF00) keeps alpha and green, so 0xFF0000FF becomes 0xFFFF0000 for
                 // ARGB_8888.
-                val pb = pix shr 16 and 0xff
-                val pr = pix shl 16 and 0x00ff0000
-                val pix1 = pix and -0xff0100 or pr or pb
+                val blue = pix shr 16 and 0xff
+                val red = pix shl 16 and 0x00ff0000
+                val swapped = pix and -0xff0100 or red or blue
                 // GL rows start at the bottom, so row i goes to row h-i-1.
-                bt[(h - i - 1) * w + j] = pix1
+                flipped[(h - i - 1) * w + j] = swapped
             }
         }
-        return Bitmap.createBitmap(bt, w, h, Bitmap.Config.ARGB_8888)
+        return Bitmap.createBitmap(flipped, w, h, Bitmap.Config.ARGB_8888)
     }
 }
