@@ -94,7 +94,7 @@ public class GameItemViewHolder extends SortedListAdapter.ViewHolder<GamesListIt
         // observing, and a downloaded item only updates the rating.
         buttonView.setOnClickListener(v -> {
             if (gameItemListener != null) {
-                gameItemListener.onExampleModelClicked(gamesListItem);
+                gameItemListener.onActionButtonClicked(gamesListItem);
             }
             if (gamesListItem.isDownloading()) {
                 gamesListItem.setDownloading( false);

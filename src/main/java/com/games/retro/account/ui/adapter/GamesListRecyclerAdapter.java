@@ -218,7 +218,7 @@ public class GamesListRecyclerAdapter extends SortedListAdapter<GamesListItem> {
      */
     public interface GamesActionListener {
 
-        void onExampleModelClicked(GamesListItem gamesListItem);
+        void onActionButtonClicked(GamesListItem gamesListItem);
         void onFavoritesClicked(GamesListItem gamesListItem, boolean isFavorite);
 
         void onDetailClicked(GamesListItem gamesListItem);

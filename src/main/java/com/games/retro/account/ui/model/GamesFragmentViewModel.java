@@ -75,7 +75,7 @@ public abstract class GamesFragmentViewModel extends AndroidViewModel implements
 
     public final GamesListRecyclerAdapter.GamesActionListener recyclerItemsListener = new GamesListRecyclerAdapter.GamesActionListener() {
         @Override
-        public void onExampleModelClicked(GamesListItem model) {
+        public void onActionButtonClicked(GamesListItem model) {
             onGameActionBtnClicked(model);
         }
 
