@@ -186,24 +186,24 @@ public class GameItemViewHolder extends SortedListAdapter.ViewHolder<GamesListIt
      * Progress of 100 or more marks the item downloaded and no longer downloading. Otherwise the
      * flags stay as they are and pick the button state below.
      */
-    private void updateAction(GamesListItem holder, int progress) {
-        buttonView.isFree(holder.isFree());
+    private void updateAction(GamesListItem gamesListItem, int progress) {
+        buttonView.isFree(gamesListItem.isFree());
         if (progress >= 100) {
-            holder.setDownloaded(true);
-            holder.setDownloading(false);
+            gamesListItem.setDownloaded(true);
+            gamesListItem.setDownloading(false);
         }
-        moreView.setVisibility(holder.isDownloaded() ? View.VISIBLE : View.GONE);
-        moreBack.setVisibility(holder.isDownloaded() ? View.VISIBLE : View.GONE);
-        if (holder.isDownloading()) {
+        moreView.setVisibility(gamesListItem.isDownloaded() ? View.VISIBLE : View.GONE);
+        moreBack.setVisibility(gamesListItem.isDownloaded() ? View.VISIBLE : View.GONE);
+        if (gamesListItem.isDownloading()) {
             // -1 means no progress known yet: start observing the downloads
             if (progress == -1) {
-                createDownloadObserver(holder);
+                createDownloadObserver(gamesListItem);
                 repository.getDownloadsList().observeForever(downloadObserver);
             } else {
                 buttonView.setProgress(progress);
                 buttonView.setText(progress + "%");
             }
-        } else if (holder.isDownloaded()) {
+        } else if (gamesListItem.isDownloaded()) {
             // Once the download is finished, or was never started, this holder stops listening to
             // the downloads list.
             repository.getDownloadsList().removeObserver(downloadObserver);

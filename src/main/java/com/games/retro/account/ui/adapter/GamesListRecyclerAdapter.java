@@ -77,14 +77,14 @@ public class GamesListRecyclerAdapter extends SortedListAdapter<GamesListItem> {
             List<GamesListItem> toRemove = new ArrayList<>();
 
             for (int i = 0; i < getItemCount(); i++) {
-                GamesListItem itemTmp = getItem(i);
+                GamesListItem existingItem = getItem(i);
                 boolean found = false;
 
                 for (GamesListItem item: gameListItems) {
-                    if (item.getHashCrc().equals(itemTmp.getHashCrc())) {
+                    if (item.getHashCrc().equals(existingItem.getHashCrc())) {
                         // Rows are only updated and redrawn when alterEquals reports a difference.
-                        if (!item.alterEquals(itemTmp)) {
-                            itemTmp.update(item);
+                        if (!item.alterEquals(existingItem)) {
+                            existingItem.update(item);
                             notifyItemChanged(i);
                         }
                         // Removing from the list being iterated is fine only because the loop
@@ -96,7 +96,7 @@ public class GamesListRecyclerAdapter extends SortedListAdapter<GamesListItem> {
                 }
                 if (!found) {
                     //not existing anymore so remove
-                    toRemove.add(itemTmp);
+                    toRemove.add(existingItem);
                 }
             }
 

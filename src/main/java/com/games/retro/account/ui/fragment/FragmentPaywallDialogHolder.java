@@ -32,27 +32,27 @@ public class FragmentPaywallDialogHolder extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        ConstraintLayout v = new ConstraintLayout(requireActivity());
-        v.setLayoutParams(new ViewGroup.LayoutParams(
+        ConstraintLayout container = new ConstraintLayout(requireActivity());
+        container.setLayoutParams(new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
-        Dialog d = new Dialog(getActivity());
-        d.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        d.setContentView(v);
+        Dialog dialog = new Dialog(getActivity());
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(container);
         // Transparent, so the default dialog frame and background do not show.
-        d.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        d.getWindow().getAttributes().windowAnimations = R.style.Animation_WindowSlideFromRight;
-        d.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        d.getWindow().setGravity(Gravity.RIGHT);
-        return d;
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.getWindow().getAttributes().windowAnimations = R.style.Animation_WindowSlideFromRight;
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        dialog.getWindow().setGravity(Gravity.RIGHT);
+        return dialog;
     }
 
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
         // setPackage limits delivery to receivers inside this app.
-        final Intent i = new Intent(RetroGameActivityViewModel.ACTION_DIALOG_DISMISSED);
-        i.setPackage(requireActivity().getPackageName());
-        requireActivity().sendBroadcast(i);
+        final Intent intent = new Intent(RetroGameActivityViewModel.ACTION_DIALOG_DISMISSED);
+        intent.setPackage(requireActivity().getPackageName());
+        requireActivity().sendBroadcast(intent);
     }
 }

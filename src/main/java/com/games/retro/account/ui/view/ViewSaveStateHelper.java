@@ -111,10 +111,10 @@ public class ViewSaveStateHelper {
     }
 
 
-    private void setSavedScale(View view, Float v) {
-        if (v != null && view != null) {
-            view.setScaleY(v);
-            view.setScaleX(v);
+    private void setSavedScale(View view, Float scale) {
+        if (scale != null && view != null) {
+            view.setScaleY(scale);
+            view.setScaleX(scale);
         }
     }
     public void saveNewPosition(View view, String tag) {
