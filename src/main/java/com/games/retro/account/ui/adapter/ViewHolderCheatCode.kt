@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.games.retro.account.R
 
 /**
- * Views are looked up once per holder. The casts throw if check_mark is not a SwitchCompat in the
+ * Views are looked up once per holder. The lookup throws if check_mark is not a SwitchCompat in the
  * layout.
  */
 class ViewHolderCheatCode(view: View) : RecyclerView.ViewHolder(view) {
 
-        internal val check: SwitchCompat = view.findViewById(R.id.check_mark) as SwitchCompat
-        internal val name: TextView = view.findViewById(R.id.cheat_name) as TextView
+        internal val check: SwitchCompat = view.findViewById(R.id.check_mark)
+        internal val name: TextView = view.findViewById(R.id.cheat_name)
 }

@@ -40,14 +40,10 @@ class DownloadDialog : DialogFragment(R.layout.download_dialog_layout),
         // The model is scoped to the activity, so the file picker runs against the same instance
         // the downloaded-games screen uses.
         viewModel =
-            run {
-                val viewModel =
-                    ViewModelProvider(requireActivity()).get(
-                        FragmentDownloadedGamesViewModel::class.java
-                    )
-                viewModel?.addCallback(this)
-                viewModel
-            }
+            ViewModelProvider(requireActivity()).get(
+                FragmentDownloadedGamesViewModel::class.java
+            )
+        viewModel?.addCallback(this)
 
         // Sent on every view creation, including re-creation after a configuration change.
         EventLogger.sendEvent("DOWNLOAD_BUTTON")

@@ -106,8 +106,8 @@ public class ViewSaveStateHelper {
      * layout position.
      */
     public static void moveViewToPosition(View v, Point p) {
-        v.setX((float) p.x);
-        v.setY((float) p.y);
+        v.setX(p.x);
+        v.setY(p.y);
     }
 
 
