@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.games.retro.account.databinding.ViewVirtualKeypadBinding;
 import com.games.retro.account.ui.fragment.game_settings.FragmentControlSettings;
+import com.games.retro.build.BuildHelper;
 
 /**
  * The on-screen pad (view_virtual_keypad). Buttons report ACTION_DOWN on touch and ACTION_UP on
@@ -169,7 +170,7 @@ public class GamePadView extends FrameLayout {
      */
     public void refreshControlsAvailability() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
-        int extraButtonMode = prefs.getInt(FragmentControlSettings.EXTRA_BUTTON_MODE_TAG, 2);
+        int extraButtonMode = prefs.getInt(FragmentControlSettings.EXTRA_BUTTON_MODE_TAG, BuildHelper.DEFAULT_EXTRA_BUTTON_MODE);
         showPadModeOf(prefs, binding.btnPspDpad, binding.btnPspGpad);
         binding.btnSave2.setVisibility(extraButtonMode >= 1 ? VISIBLE : GONE);
         binding.btnLoad.setVisibility(extraButtonMode >= 2 ? VISIBLE : GONE);

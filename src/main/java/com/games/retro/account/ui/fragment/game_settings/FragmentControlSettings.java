@@ -19,6 +19,7 @@ import com.games.library.utils.EventLogger;
 import com.games.retro.account.R;
 import com.games.retro.account.ui.model.RetroGameActivityViewModel;
 import com.games.retro.account.ui.model.SettingsViewModel;
+import com.games.retro.build.BuildHelper;
 
 /**
  * Settings screen for the pad layout, extra buttons, vibration and hidden controls. Each choice is
@@ -139,7 +140,7 @@ public class FragmentControlSettings extends Fragment implements View.OnClickLis
         if (extraButtonsModeSet.length == 0) {
             extraButtonsItem.setVisibility(View.GONE);
         } else {
-            int extraBtnMode = prefs.getInt(EXTRA_BUTTON_MODE_TAG, 2);
+            int extraBtnMode = prefs.getInt(EXTRA_BUTTON_MODE_TAG, BuildHelper.DEFAULT_EXTRA_BUTTON_MODE);
             extrabuttonName.setText(extraButtonsModeSet[extraBtnMode]);
         }
 
@@ -204,7 +205,7 @@ public class FragmentControlSettings extends Fragment implements View.OnClickLis
      * preference and notification are only updated together.
      */
     private void changeModeNameFor(TextView modeNameView, final String[] modeSet, String prefTag, int change) {
-        int mode = prefs.getInt(prefTag, GAME_PAD_MODE_TAG.equals(prefTag) ? 1 : EXTRA_BUTTON_MODE_TAG.equals(prefTag) ? 2 : 0) + change;
+        int mode = prefs.getInt(prefTag, GAME_PAD_MODE_TAG.equals(prefTag) ? 1 : EXTRA_BUTTON_MODE_TAG.equals(prefTag) ? BuildHelper.DEFAULT_EXTRA_BUTTON_MODE : 0) + change;
         if (mode >= 0 && mode < modeSet.length) {
             modeNameView.setText(modeSet[mode]);
             prefs.edit().putInt(prefTag, mode).apply();

@@ -23,6 +23,7 @@ import com.games.retro.account.ui.activity.BaseActivity;
 import com.games.retro.account.ui.activity.RetroGameActivity;
 import com.games.retro.account.ui.model.RetroGameActivityViewModel;
 import com.games.retro.account.ui.model.SettingsViewModel;
+import com.games.retro.build.BuildHelper;
 
 /**
  * In-game menu with save, load, reset, exit, cheats and quick toggles. It shares preference keys
@@ -239,7 +240,7 @@ public class FragmentGameSettings extends Fragment implements View.OnClickListen
         if (extraButtonsModeSet.length == 0) {
             extraButtonsItem.setVisibility(View.GONE);
         } else {
-            int extraBtnMode = prefs.getInt(FragmentControlSettings.EXTRA_BUTTON_MODE_TAG, 2);
+            int extraBtnMode = prefs.getInt(FragmentControlSettings.EXTRA_BUTTON_MODE_TAG, BuildHelper.DEFAULT_EXTRA_BUTTON_MODE);
             extrabuttonName.setText(extraButtonsModeSet[extraBtnMode]);
         }
 
@@ -272,7 +273,7 @@ public class FragmentGameSettings extends Fragment implements View.OnClickListen
      * notification.
      */
     private void changeModeNameFor(TextView modeNameView, final String[] modeSet, String prefTag, int change) {
-        int mode = prefs.getInt(prefTag, FragmentControlSettings.EXTRA_BUTTON_MODE_TAG.equals(prefTag) ? 2 : 0) + change;
+        int mode = prefs.getInt(prefTag, FragmentControlSettings.EXTRA_BUTTON_MODE_TAG.equals(prefTag) ? BuildHelper.DEFAULT_EXTRA_BUTTON_MODE : 0) + change;
         if (mode >= 0 && mode < modeSet.length) {
             modeNameView.setText(modeSet[mode]);
             prefs.edit().putInt(prefTag, mode).apply();
