@@ -38,6 +38,7 @@ import com.games.retro.account.ui.activity.RetroGameActivity;
 import com.games.retro.account.ui.adapter.CheatCodeAdapter;
 import com.games.retro.account.ui.adapter.SlotAdapter;
 import com.games.retro.account.ui.dialogs.AlertView;
+import com.games.retro.account.ui.fragment.game_settings.FragmentControlSettings;
 import com.games.retro.account.ui.model.FragmentGameViewModel;
 import com.games.retro.account.ui.model.FragmentMainViewModel;
 import com.games.retro.account.ui.model.RetroGameActivityViewModel;
@@ -146,7 +147,7 @@ public class FragmentGame extends Fragment {
     }
 
     private void startGame() {
-        String crc = requireActivity().getIntent().getStringExtra("extra_file_crc");
+        String crc = requireActivity().getIntent().getStringExtra(RetroGameActivity.EXTRA_FILE_CRC);
         viewModel.loadGame(crc);
     }
 
@@ -533,7 +534,7 @@ public class FragmentGame extends Fragment {
 
     private void changeSound() {
         // Sound is on unless the preference has been explicitly turned off.
-        boolean audioEnabled = prefs.getBoolean("sound_on_tag", true);
+        boolean audioEnabled = prefs.getBoolean(FragmentControlSettings.SOUND_ON_MODE_TAG, true);
         gameView.setAudioEnabled(audioEnabled);
     }
 
