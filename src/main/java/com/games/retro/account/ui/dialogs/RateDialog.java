@@ -195,9 +195,9 @@ public class RateDialog extends DialogFragment {
                                     Task<Void> flow =
                                             manager.launchReviewFlow(activity,
                                                     reviewInfo);
-                                    flow.addOnCompleteListener(task1 -> {
+                                    flow.addOnCompleteListener(flowTask -> {
                                         Log.d(TAG, "Google rate complete.");
-                                        rateResultListener.onRated(!task1.isSuccessful());
+                                        rateResultListener.onRated(!flowTask.isSuccessful());
                                     });
                                 } else {
                                     Log.d(TAG, "Bad grade handled.");
