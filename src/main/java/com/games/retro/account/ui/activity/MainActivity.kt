@@ -17,6 +17,11 @@ import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
 import java.util.concurrent.atomic.AtomicBoolean
 
+/**
+ * This code matches each permission result to a request from requestPermissions.
+ */
+const val PERMISSIONS_REQUEST_CODE = 47
+
 class MainActivity : BaseActivity() {
     interface ActivityResultListener {
         fun onActivityResult(uri: Uri?)
