@@ -76,12 +76,12 @@ public class FragmentDownloadedGamesViewModel extends GamesFragmentViewModel {
         if (activity instanceof MainActivity) {
             final MainActivity act = (MainActivity) activity;
             final String perm = "android.permission.WRITE_EXTERNAL_STORAGE";
-            String[] array = new String[]{perm};
-            if (act.checkPermissions(array)) {
+            String[] permissions = new String[]{perm};
+            if (act.checkPermissions(permissions)) {
                 runFileChooser(act);
             } else {
                 // The chooser opens only once access is granted; a denial does nothing.
-                act.requestPermissions(array, granted -> {
+                act.requestPermissions(permissions, granted -> {
                     if (granted) {
                         runFileChooser(act);
                     }

@@ -149,7 +149,7 @@ public class FragmentMainViewModel extends AndroidViewModel
     public void rateApp(FragmentActivity activity) {
         // The dialog's result becomes the rate-repeat flag, which isTimeToRate reads before
         // prompting again.
-        RateDialog.maybeShow(activity, aBoolean -> repository.setRateRepeat(aBoolean));
+        RateDialog.maybeShow(activity, rateRepeat -> repository.setRateRepeat(rateRepeat));
     }
 
     private void maybeShareApp(FragmentActivity activity) {
@@ -172,8 +172,8 @@ public class FragmentMainViewModel extends AndroidViewModel
     private final BroadcastReceiver billingReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            String loggedGame = intent.getAction();
-            if ("purchase_status_updated".equals(loggedGame))
+            String action = intent.getAction();
+            if ("purchase_status_updated".equals(action))
                 FragmentMainViewModel.this.subscribeToLinkedGames();
         }
     };
@@ -210,9 +210,9 @@ public class FragmentMainViewModel extends AndroidViewModel
      * games it returns false.
      */
     private boolean isTimeToRate() {
-        boolean isMakeAllRepeats = repository.getRateRepeat();
+        boolean rateRepeat = repository.getRateRepeat();
         int playedGamesCount = repository.getPlayedGameCount();
-        if (isMakeAllRepeats) {
+        if (rateRepeat) {
             return playedGamesCount == 2;
         }
         return false;
@@ -222,9 +222,9 @@ public class FragmentMainViewModel extends AndroidViewModel
      * Same rule as rating, but at exactly one played game.
      */
     private boolean isTimeToShare() {
-        boolean isMakeAllRepeats = repository.getShareRepeat();
+        boolean shareRepeat = repository.getShareRepeat();
         int playedGamesCount = repository.getPlayedGameCount();
-        if (isMakeAllRepeats) {
+        if (shareRepeat) {
             return playedGamesCount == 1;
         }
         return false;

@@ -411,9 +411,9 @@ public abstract class GamesFragmentViewModel extends AndroidViewModel implements
         final List<GamesListItem> filteredGamesList = new ArrayList<>();
         for (GamesListItem model : models) {
             if(model != null) {
-                final String text1 = model.getName().toLowerCase();
-                final String text2 = model.getCompany().toLowerCase();
-                if (text1.contains(lowerCaseQuery) || text2.contains(lowerCaseQuery))
+                final String name = model.getName().toLowerCase();
+                final String company = model.getCompany().toLowerCase();
+                if (name.contains(lowerCaseQuery) || company.contains(lowerCaseQuery))
                     filteredGamesList.add(model);
             }
         }
@@ -544,10 +544,10 @@ public abstract class GamesFragmentViewModel extends AndroidViewModel implements
             return;
         }
 
-        File finalDst = Storage.Companion.getDefaultDownloadsDir(activity);
-        finalDst.mkdirs();
-        File dst = new File(finalDst.getAbsolutePath() + "/" + srcName);
-        if (!isInsideDir(finalDst, dst)) {
+        File targetDir = Storage.Companion.getDefaultDownloadsDir(activity);
+        targetDir.mkdirs();
+        File dst = new File(targetDir.getAbsolutePath() + "/" + srcName);
+        if (!isInsideDir(targetDir, dst)) {
             if(callback != null)
                 callback.onFileError(getApplication().getString(R.string.cannot_get_filepath));
             return;

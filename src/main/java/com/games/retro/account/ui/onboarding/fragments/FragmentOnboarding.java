@@ -69,9 +69,9 @@ public class FragmentOnboarding extends Fragment implements ViewPager.OnPageChan
                     ((MainActivity) requireActivity()).launchPaywallActivity();
                 } else {
                     if (controller.getCurrentDestination() != null && controller.getCurrentDestination().getId() == R.id.fragmentOnboarding2) {
-                        Bundle b = new Bundle();
-                        b.putInt("ARG_TYPE", 1);
-                        controller.navigate(R.id.action_fragmentOnboarding2_to_fragmentBilling2, b);
+                        Bundle args = new Bundle();
+                        args.putInt("ARG_TYPE", 1);
+                        controller.navigate(R.id.action_fragmentOnboarding2_to_fragmentBilling2, args);
                     }
                 }
             }
