@@ -15,7 +15,7 @@ class FragmentAllGamesViewModel(application: Application) : GamesFragmentViewMod
 
     override fun getFilteredFavoritesGames(
         allGames: List<GamesListItem>?,
-        gamesListItems: List<GamesListItem>?
+        favorites: List<GamesListItem>?
     ) : List<GamesListItem> {
         val filteredList: MutableList<GamesListItem> = if (allGames != null) {
             // Favorites are matched by romUrl, and the matched shared items are flagged as
@@ -34,7 +34,7 @@ class FragmentAllGamesViewModel(application: Application) : GamesFragmentViewMod
 
     override fun getFilteredLatestGames(
         allGames: List<GamesListItem>?,
-        gamesListItems: List<GamesListItem>?
+        latest: List<GamesListItem>?
     ) : List<GamesListItem> {
         val filteredList: MutableList<GamesListItem> = if (allGames != null) {
             val list = allGames.filter { prefs.latest.contains(it.romUrl) }

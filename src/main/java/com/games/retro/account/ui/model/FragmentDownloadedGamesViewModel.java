@@ -39,12 +39,12 @@ public class FragmentDownloadedGamesViewModel extends GamesFragmentViewModel {
     }
 
     @Override
-    protected List<GamesListItem> getFilteredFavoritesGames(List<GamesListItem> allGames, List<GamesListItem> gamesFilter) {
+    protected List<GamesListItem> getFilteredFavoritesGames(List<GamesListItem> allGames, List<GamesListItem> favorites) {
         return null;
     }
 
     @Override
-    protected List<GamesListItem> getFilteredLatestGames(List<GamesListItem> allGames, List<GamesListItem> gamesFilter) {
+    protected List<GamesListItem> getFilteredLatestGames(List<GamesListItem> allGames, List<GamesListItem> latest) {
         return null;
     }
 

@@ -133,9 +133,9 @@ public abstract class GamesFragmentViewModel extends AndroidViewModel implements
         addFilteredItems();
     };
 
-    protected abstract List<GamesListItem> getFilteredGames(List<GamesListItem> models);
-    protected abstract List<GamesListItem> getFilteredFavoritesGames(List<GamesListItem> latestList, List<GamesListItem> models);
-    protected abstract List<GamesListItem> getFilteredLatestGames(List<GamesListItem> latestList, List<GamesListItem> models);
+    protected abstract List<GamesListItem> getFilteredGames(List<GamesListItem> allGames);
+    protected abstract List<GamesListItem> getFilteredFavoritesGames(List<GamesListItem> allGames, List<GamesListItem> favorites);
+    protected abstract List<GamesListItem> getFilteredLatestGames(List<GamesListItem> allGames, List<GamesListItem> latest);
 
     public void onGameActionBtnClicked(GamesListItem item) {
         // Order matters. A downloading item is cancelled even if it also reports downloaded, and
