@@ -57,10 +57,10 @@ abstract class BaseActivity : AppCompatActivity(), PaywallResultHandler, Updated
                 EventLogger.sendEvent("NOTIFICATION_PERMISSION_CONFIRM")
                 // Both answers store 1, so notify_allow records that the prompt was answered, not
                 // whether it was granted.
-                prefs.saveInt(1, "notify_allow")
+                prefs.saveInt(1, Prefs.NOTIFY_ALLOW)
             } else {
                 EventLogger.sendEvent("NOTIFICATION_PERMISSION_CANCEL")
-                prefs.saveInt(1, "notify_allow")
+                prefs.saveInt(1, Prefs.NOTIFY_ALLOW)
             }
         }
     }

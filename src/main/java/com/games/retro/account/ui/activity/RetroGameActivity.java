@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -28,6 +29,7 @@ import com.games.library.common.OnCompleteListener;
 import com.games.library.utils.EventLogger;
 import com.games.retro.account.R;
 import com.games.retro.account.business.BusinessController;
+import com.games.retro.account.ui.fragment.game_settings.FragmentControlSettings;
 import com.games.retro.account.ui.model.FragmentGameViewModel;
 import com.games.retro.account.ui.model.FragmentMainViewModel;
 import com.games.retro.account.ui.model.RetroGameActivityViewModel;
@@ -378,18 +380,18 @@ public class RetroGameActivity extends BaseActivity {
     private void setOrientation() {
         SharedPreferences prefs = PreferenceManager
                 .getDefaultSharedPreferences(getApplication());
-        int orientation = -1;
+        int orientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
         int genSettingsOrientation = prefs
-                .getInt("gen_settings_orientation_mode", 0);
+                .getInt(FragmentControlSettings.ORIENTATION_MODE_TAG, 0);
         switch (genSettingsOrientation) {
             case 0:
-                orientation = -1;
+                orientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
                 break;
             case 1:
-                orientation = 0;
+                orientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
                 break;
             case 2:
-                orientation = 1;
+                orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
         }
         // The orientation is only requested when it differs from the current request.
         if (orientation != getRequestedOrientation()) {

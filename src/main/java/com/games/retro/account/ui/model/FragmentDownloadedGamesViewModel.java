@@ -1,5 +1,6 @@
 package com.games.retro.account.ui.model;
 
+import android.Manifest;
 import android.app.Application;
 
 import androidx.fragment.app.FragmentActivity;
@@ -75,7 +76,7 @@ public class FragmentDownloadedGamesViewModel extends GamesFragmentViewModel {
         // Other activity types are ignored.
         if (activity instanceof MainActivity) {
             final MainActivity act = (MainActivity) activity;
-            final String perm = "android.permission.WRITE_EXTERNAL_STORAGE";
+            final String perm = Manifest.permission.WRITE_EXTERNAL_STORAGE;
             String[] permissions = new String[]{perm};
             if (act.checkPermissions(permissions)) {
                 runFileChooser(act);

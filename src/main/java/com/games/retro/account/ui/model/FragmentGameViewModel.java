@@ -15,6 +15,7 @@ import androidx.lifecycle.AndroidViewModel;
 
 import com.games.library.common.OnCompleteListener;
 import com.games.library.utils.EventLogger;
+import com.games.library.utils.java.Prefs;
 import com.games.retro.account.GameApplication;
 import com.games.retro.account.business.impl.BusinessImpl;
 import com.games.retro.account.core.data.GameSystem;
@@ -23,6 +24,7 @@ import com.games.retro.account.core.data.database.entry.GameLaunchDataEntry;
 import com.games.retro.account.core.data.metadata.CheatsListObject;
 import com.games.retro.account.core.data.remote.Remote;
 import com.games.retro.account.core.data.repository.Repository;
+import com.games.retro.account.ui.fragment.game_settings.FragmentControlSettings;
 import com.games.retro.account.ui.view.GamePadView;
 import com.games.retro.account.utils.game_core.RetroGameView;
 import com.games.retro.account.utils.game_input.MDGamePadListener;
@@ -350,14 +352,14 @@ public class FragmentGameViewModel extends AndroidViewModel {
      * Stores gameCodes as the current gamePath's codes; other games' stored codes are kept.
      */
     private void storeCheatsList(List<RetroGameView.CheatCode> gameCodes) {
-        String cheatsJson = repository.getResourceStringFromSPrefs("games_cheats");
+        String cheatsJson = repository.getResourceStringFromSPrefs(Prefs.GAMES_CHEATS);
         Type type = new TypeToken<ArrayList<RetroGameView.CheatCode>>() {
         }.getType();
         ArrayList<RetroGameView.CheatCode> allCodes = new ArrayList<>();
         if (cheatsJson != null && !cheatsJson.isBlank()) allCodes = new Gson().fromJson(cheatsJson, type);
         allCodes.removeIf(code -> gamePath.equals(code.getGameKey()));
         allCodes.addAll(gameCodes);
-        repository.setResourceStringToSPrefs("games_cheats", new Gson().toJson(allCodes, type));
+        repository.setResourceStringToSPrefs(Prefs.GAMES_CHEATS, new Gson().toJson(allCodes, type));
     }
 
     public void loadSavedGame() {
@@ -449,7 +451,7 @@ public class FragmentGameViewModel extends AndroidViewModel {
      */
     public void checkEventForVibration(RetroGameView.ControlEvent event) {
         int vibrationMode = PreferenceManager.getDefaultSharedPreferences(getApplication())
-                .getInt("vibration_mode_tag", 0);
+                .getInt(FragmentControlSettings.VIBRATION_MODE_TAG, 0);
         if (vibrationMode == 0) return;
         // mode 1 gives no feedback for direction events
         if (vibrationMode == 1
@@ -501,7 +503,7 @@ public class FragmentGameViewModel extends AndroidViewModel {
 
     public void maybeVibrate() {
         int vibrationMode = PreferenceManager.getDefaultSharedPreferences(getApplication())
-                .getInt("vibration_mode_tag", 0);
+                .getInt(FragmentControlSettings.VIBRATION_MODE_TAG, 0);
         // Mode 2 uses a longer pulse, and mode 0 or any unknown mode does nothing.
         if (vibrationMode == 1) vibrate(50);
         else if (vibrationMode == 2) vibrate(100);
@@ -545,7 +547,7 @@ public class FragmentGameViewModel extends AndroidViewModel {
     }
 
     public ArrayList<RetroGameView.CheatCode> getCheatsList() {
-        String cheatsJson = repository.getResourceStringFromSPrefs("games_cheats");
+        String cheatsJson = repository.getResourceStringFromSPrefs(Prefs.GAMES_CHEATS);
         ArrayList<RetroGameView.CheatCode> resultList = new ArrayList<>();
         // Null or blank storage yields an empty, mutable list.
         if (cheatsJson == null || cheatsJson.isBlank()) return resultList;

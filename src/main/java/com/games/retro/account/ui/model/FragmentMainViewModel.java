@@ -269,7 +269,7 @@ public class FragmentMainViewModel extends AndroidViewModel
     private void handleError(Throwable e) {
         String errorMessage = "Database ERROR: " + e.getLocalizedMessage();
         Intent intent = new Intent(FragmentMain.ACTION_SHOW_ERROR);
-        intent.putExtra("key_message", errorMessage);
+        intent.putExtra(FragmentMain.KEY_MESSAGE, errorMessage);
         intent.setPackage(getApplication().getPackageName());
         getApplication().sendBroadcast(intent);
     }

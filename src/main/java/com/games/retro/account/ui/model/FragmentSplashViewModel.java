@@ -90,7 +90,7 @@ public class FragmentSplashViewModel extends AndroidViewModel {
             business.executeAdForPlace(BusinessController.AdPlace.AFTER_START_APP, activity);
         else {
             repository.confirmFirstStart();
-            Prefs.getInstance().saveLong(System.currentTimeMillis(), "last_ad_open_app_watch_tag");
+            Prefs.getInstance().saveLong(System.currentTimeMillis(), Prefs.LAST_AD_OPEN_APP_TIME_TAG);
         }
     }
 

@@ -32,6 +32,7 @@ import com.games.retro.account.ui.activity.MainActivity;
 import com.games.retro.account.ui.adapter.GamesListRecyclerAdapter;
 import com.games.retro.account.ui.dialogs.DemoWarningDialog;
 import com.games.retro.account.ui.dialogs.DialogClickListener;
+import com.games.retro.account.ui.fragment.FragmentMain;
 import com.games.retro.account.utils.DownloadManager;
 import com.games.retro.build.BuildHelper;
 import com.github.wrdlbrnft.sortedlistadapter.SortedListAdapter;
@@ -311,7 +312,7 @@ public abstract class GamesFragmentViewModel extends AndroidViewModel implements
     }
 
     private void openGameDetail(GamesListItem game) {
-        Intent intent = new Intent("action_show_game_detail");
+        Intent intent = new Intent(FragmentMain.ACTION_SHOW_DETAIL);
         // The whole item travels as JSON under the "GamesListItem" extra, so receivers must
         // deserialize it with Gson.
         intent.putExtra("GamesListItem", new Gson().toJson(game, GamesListItem.class));
@@ -335,9 +336,9 @@ public abstract class GamesFragmentViewModel extends AndroidViewModel implements
 
         // Recorded as latest before the start broadcast is sent.
         addLatest(game.getRomUrl());
-        Intent intent = new Intent("action_make_choice_and_start_game");
+        Intent intent = new Intent(FragmentMain.ACTION_MAYBE_START_GAME);
         intent.setPackage(getApplication().getPackageName());
-        intent.putExtra("name_file_hash", game.getHashCrc());
+        intent.putExtra(FragmentMain.NAME_HASH, game.getHashCrc());
         getApplication().sendBroadcast(intent);
     }
 

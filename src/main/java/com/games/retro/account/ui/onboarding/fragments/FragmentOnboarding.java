@@ -70,7 +70,7 @@ public class FragmentOnboarding extends Fragment implements ViewPager.OnPageChan
                 } else {
                     if (controller.getCurrentDestination() != null && controller.getCurrentDestination().getId() == R.id.fragmentOnboarding2) {
                         Bundle args = new Bundle();
-                        args.putInt("ARG_TYPE", 1);
+                        args.putInt(EventLogger.ARG_TYPE, EventLogger.MAIN_TYPE);
                         controller.navigate(R.id.action_fragmentOnboarding2_to_fragmentBilling2, args);
                     }
                 }
