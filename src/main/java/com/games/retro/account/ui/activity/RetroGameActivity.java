@@ -213,10 +213,7 @@ public class RetroGameActivity extends BaseActivity {
     private void initViewModels() {
         ViewModelProvider provider = new ViewModelProvider(this);
 
-        // This second provider uses the same owner, so it returns instances from the same store as
-        // provider.
-        mainViewModel = new ViewModelProvider(this)
-                .get(FragmentMainViewModel.class);
+        mainViewModel = provider.get(FragmentMainViewModel.class);
         getLifecycle().addObserver(mainViewModel);
 
         viewModel = provider.get(RetroGameActivityViewModel.class);
@@ -420,18 +417,18 @@ public class RetroGameActivity extends BaseActivity {
      * null check. The toast is shown before the caller's listener runs.
      */
     private void saveGame(@Nullable final OnCompleteListener completeListener) {
-        final OnCompleteListener[] completeListeners = new OnCompleteListener[1];
+        final OnCompleteListener listener;
         if (completeListener == null) {
-            completeListeners[0] = OnCompleteListener.EMPTY;
+            listener = OnCompleteListener.EMPTY;
         } else {
-            completeListeners[0] = completeListener;
+            listener = completeListener;
         }
         gameViewModel.saveState(new OnCompleteListener() {
             @Override
             public void onComplete() {
                 Toast.makeText(RetroGameActivity.this, R.string.game_saved, Toast.LENGTH_SHORT)
                         .show();
-                completeListeners[0].onComplete();
+                listener.onComplete();
             }
 
             @Override
@@ -439,7 +436,7 @@ public class RetroGameActivity extends BaseActivity {
                 Toast.makeText(RetroGameActivity.this,
                         getString(R.string.error) + throwable.getLocalizedMessage(),
                         Toast.LENGTH_SHORT).show();
-                completeListeners[0].onError(throwable);
+                listener.onError(throwable);
             }
         });
     }

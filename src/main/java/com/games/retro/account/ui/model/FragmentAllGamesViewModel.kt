@@ -20,8 +20,7 @@ class FragmentAllGamesViewModel(application: Application) : GamesFragmentViewMod
         val filteredList: MutableList<GamesListItem> = if (allGames != null) {
             // Favorites are matched by romUrl, and the matched shared items are flagged as
             // favorite; items that do not match keep their flag.
-            val list = allGames.filter { getFavorites().contains(it.romUrl) }.onEach {  game -> game.isFavorite = true }
-            list.toMutableList()
+            allGames.filter { getFavorites().contains(it.romUrl) }.onEach {  game -> game.isFavorite = true }.toMutableList()
         } else {
             mutableListOf()
         }
@@ -37,8 +36,7 @@ class FragmentAllGamesViewModel(application: Application) : GamesFragmentViewMod
         latest: List<GamesListItem>?
     ) : List<GamesListItem> {
         val filteredList: MutableList<GamesListItem> = if (allGames != null) {
-            val list = allGames.filter { prefs.latest.contains(it.romUrl) }
-            list.toMutableList()
+            allGames.filter { prefs.latest.contains(it.romUrl) }.toMutableList()
         } else {
             mutableListOf()
         }

@@ -76,8 +76,7 @@ public class FragmentDownloadedGamesViewModel extends GamesFragmentViewModel {
         // Other activity types are ignored.
         if (activity instanceof MainActivity) {
             final MainActivity act = (MainActivity) activity;
-            final String perm = Manifest.permission.WRITE_EXTERNAL_STORAGE;
-            String[] permissions = new String[]{perm};
+            String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
             if (act.checkPermissions(permissions)) {
                 runFileChooser(act);
             } else {
