@@ -16,7 +16,7 @@ import com.games.library.downloader.DownloadInfo;
 import com.games.library.utils.EventLogger;
 import com.games.library.utils.java.FileUtils;
 import com.games.library.utils.java.Prefs;
-import com.games.library.utils.kotlin.FileKtKt;
+import com.games.library.utils.kotlin.FileKt;
 import com.games.library.utils.kotlin.UnzipUtils;
 import com.games.retro.account.GameApplication;
 import com.games.retro.account.R;
@@ -524,7 +524,7 @@ public abstract class GamesFragmentViewModel extends AndroidViewModel implements
                             filesList.add(splitArray[splitArray.length - 1]);
                         }
 
-                        FileKtKt.showArrayDialog(activity, filesList, (dialog, which) -> {
+                        FileKt.showArrayDialog(activity, filesList, (dialog, which) -> {
                             // Picks outside the result range are ignored.
                             if(which >= 0 && which < unzipResult.size())
                                 handleUri(activity, Uri.fromFile(new File(unzipResult.get(which))), true);
@@ -567,7 +567,7 @@ public abstract class GamesFragmentViewModel extends AndroidViewModel implements
                 try {
                     if (getLiveGamesList() != null && getLiveGamesList().getValue() != null)
                         for (GamesListItem item : getLiveGamesList().getValue()) {
-                            if (FileKtKt.isEqualHash(dst, item.getHashCrc())) {
+                            if (FileKt.isEqualHash(dst, item.getHashCrc())) {
                                 lastGameDataRepository.updateInsideRatingAndSave(item.getName(), activity);
                                 playGame(item);
                                 return;

@@ -1,7 +1,7 @@
 package com.games.retro.account.core.data.remote;
 
 import com.games.library.common.OnCompleteListener;
-import com.games.library.utils.kotlin.FileKtKt;
+import com.games.library.utils.kotlin.FileKt;
 import com.games.retro.account.business.model.AdsSettings;
 import com.games.retro.account.core.data.metadata.CheatsListObject;
 import com.games.retro.account.core.data.metadata.CoversListObject;
@@ -30,13 +30,13 @@ public interface Remote {
     static String tryToGetStringWithUrl(String url) {
         String result;
         try {//получаем скачиванием
-            result = FileKtKt.stringFromRemoteFileUrl(url);
+            result = FileKt.stringFromRemoteFileUrl(url);
         } catch (Exception ignored) {
             try {//если не получилось, пробуем еще раз
-                result = FileKtKt.stringFromRemoteFileUrl(url);
+                result = FileKt.stringFromRemoteFileUrl(url);
             } catch (Exception ignored1) {
                 try {//если не получилось, пробуем еще раз
-                    result = FileKtKt.stringFromRemoteFileUrl(url);
+                    result = FileKt.stringFromRemoteFileUrl(url);
                 } catch (Exception ignored2) {
                     result = "";
                 }

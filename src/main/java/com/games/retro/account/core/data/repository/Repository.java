@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.lifecycle.LiveData;
 
 import com.games.library.downloader.DownloadInfo;
-import com.games.library.utils.kotlin.FileKtKt;
+import com.games.library.utils.kotlin.FileKt;
 import com.games.retro.account.core.data.database.GamesDatabase;
 import com.games.retro.account.ui.model.GamesListItem;
 
@@ -24,7 +24,7 @@ public interface Repository {
      * exists.
      */
     static String getAdSettingsJsonStringFromAssets(Context context) {
-        return FileKtKt.stringFromAssetsFile(context.getAssets(), "ad_settings.json");
+        return FileKt.stringFromAssetsFile(context.getAssets(), "ad_settings.json");
     }
 
     //region ROOM данные

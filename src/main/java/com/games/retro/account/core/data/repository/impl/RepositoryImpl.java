@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.games.library.downloader.DownloadInfo;
 import com.games.library.utils.java.Prefs;
-import com.games.library.utils.kotlin.FileKtKt;
+import com.games.library.utils.kotlin.FileKt;
 import com.games.retro.account.core.data.database.GamesDatabase;
 import com.games.retro.account.core.data.remote.Remote;
 import com.games.retro.account.core.data.repository.Repository;
@@ -77,37 +77,37 @@ public class RepositoryImpl implements Repository {
 
     @Override
     public String getSystemsListJsonStringFromAssets() {
-        return FileKtKt.stringFromAssetsFile(mContext.getAssets(), "metadata/systems.json");
+        return FileKt.stringFromAssetsFile(mContext.getAssets(), "metadata/systems.json");
     }
 
     @Override
     public String getRomUrlsListJsonStringFromAssets() {
-        return FileKtKt.stringFromAssetsFile(mContext.getAssets(), "metadata/games.json");
+        return FileKt.stringFromAssetsFile(mContext.getAssets(), "metadata/games.json");
     }
 
     @Override
     public String getRomInfosJsonStringFromAssets() {
-        return FileKtKt.stringFromAssetsFile(mContext.getAssets(), "metadata/roms.json");
+        return FileKt.stringFromAssetsFile(mContext.getAssets(), "metadata/roms.json");
     }
 
     @Override
     public String getCoversListJsonStringFromAssets() {
-        return FileKtKt.stringFromAssetsFile(mContext.getAssets(), "metadata/covers.json");
+        return FileKt.stringFromAssetsFile(mContext.getAssets(), "metadata/covers.json");
     }
 
     @Override
     public String getReleasesJsonStringFromAssets() {
-        return FileKtKt.stringFromAssetsFile(mContext.getAssets(), "metadata/releases.json");
+        return FileKt.stringFromAssetsFile(mContext.getAssets(), "metadata/releases.json");
     }
 
     @Override
     public String getCheatsJsonStringFromAssets() {
-        return FileKtKt.stringFromAssetsFile(mContext.getAssets(), "metadata/cheats.json");
+        return FileKt.stringFromAssetsFile(mContext.getAssets(), "metadata/cheats.json");
     }
 
     @Override
     public String getAdSettingsJsonStringFromAssets() {
-        return FileKtKt.stringFromAssetsFile(mContext.getAssets(), "ad_settings.json");
+        return FileKt.stringFromAssetsFile(mContext.getAssets(), "ad_settings.json");
     }
 
     @Override
