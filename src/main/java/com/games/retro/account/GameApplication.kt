@@ -69,8 +69,7 @@ class GameApplication : LibApp() {
      * Wraps the throwable, shows the error screen, then ends the process with status 1.
      */
     private fun handleUncaughtException(t: Thread?, e: Throwable?) {
-        val unheandledException = java.lang.Exception(e)
-        showErrorActivity(unheandledException)
+        showErrorActivity(java.lang.Exception(e))
         exitProcess(1)
     }
     private fun showErrorActivity(e: Exception) {

@@ -37,8 +37,7 @@ object UnzipUtils {
                         File(filePath).parentFile?.mkdirs()
                         extractFile(input, filePath)
                     } else {
-                        val dir = File(filePath)
-                        dir.mkdirs()
+                        File(filePath).mkdirs()
                     }
                 }
             }

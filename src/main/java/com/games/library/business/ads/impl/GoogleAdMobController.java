@@ -153,10 +153,9 @@ public class GoogleAdMobController implements AdsController {
         // Skips loading while an ad is cached; the in-flight flag is raised first so showAppOpenAd
         // will not start a second load.
         if (this.appOpenAd == null) {
-            AdRequest request = adRequest;
             isOpenAppAdLoading = true;
             Log.d(AOA_TAG, "loadAppOpenAd method");
-            AppOpenAd.load(context, APPOPEN_AD, request,
+            AppOpenAd.load(context, APPOPEN_AD, adRequest,
                     new AppOpenAd.AppOpenAdLoadCallback() {
                         @Override
                         public void onAdLoaded(@NonNull AppOpenAd appOpenAd) {
