@@ -115,6 +115,6 @@ public class FragmentOnboardPage extends Fragment {
         NavController navController = Navigation.findNavController(requireActivity(), R.id.main_host);
         navController.navigate(R.id.action_fragmentOnboarding2_to_fragmentBilling2);
         // The event is logged after navigation is requested.
-        EventLogger.INSTANCE.sendEvent("to_paywall_from_onboarding");
+        EventLogger.INSTANCE.sendEvent(EventLogger.TO_PAYWALL_FROM_ONBOARDING);
     }
 }

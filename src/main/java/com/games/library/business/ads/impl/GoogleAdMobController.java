@@ -191,7 +191,7 @@ public class GoogleAdMobController implements AdsController {
                             GoogleAdMobController.this.appOpenAd = null;
                             // Records when an app-open ad was last closed, under this preference
                             // key.
-                            Prefs.getInstance().saveLong(System.currentTimeMillis(), "last_ad_open_app_watch_tag");
+                            Prefs.getInstance().saveLong(System.currentTimeMillis(), Prefs.LAST_AD_OPEN_APP_TIME_TAG);
                             listener.onComplete(Status.CLOSED);
                         }
 
