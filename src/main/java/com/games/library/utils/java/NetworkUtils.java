@@ -21,12 +21,12 @@ public class NetworkUtils {
         if (connectivityManager != null) {
             final Network network = connectivityManager.getActiveNetwork();
             if (network != null) {
-                final NetworkCapabilities actNetwork = connectivityManager.getNetworkCapabilities(network);
+                final NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(network);
                 // Only cellular and Wi-Fi transports count as connected. Other transports such as
                 // ethernet give false, as do capabilities gone with the network, and internet
                 // validation is not checked.
-                connected = actNetwork != null && (actNetwork.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
-                        || actNetwork.hasTransport(NetworkCapabilities.TRANSPORT_WIFI));
+                connected = networkCapabilities != null && (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
+                        || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI));
             }
         }
         return connected;

@@ -16,14 +16,14 @@ object UnzipUtils {
 
 
     @Throws(IOException::class)
-    fun unzip(zipFilePath: File, destDirectory: String): ArrayList<String> {
+    fun unzip(zipFile: File, destDirectory: String): ArrayList<String> {
         // Clearing also empties any list returned by an earlier call.
         listFiles.clear()
         val destDir = File(destDirectory)
         if (!destDir.exists()) {
             destDir.mkdirs()
         }
-        ZipFile(zipFilePath).use { zip ->
+        ZipFile(zipFile).use { zip ->
             zip.entries().asSequence().forEach { entry ->
                 zip.getInputStream(entry).use { input ->
                     val filePath = destDirectory + File.separator + entry.name

@@ -66,18 +66,18 @@ public class GoogleAdMobController implements AdsController {
      * One shared instance, created on first call; every call overwrites all four ad unit ids, so
      * the most recent caller's ids apply to every later load.
      */
-    public static GoogleAdMobController getInstance(final String rewardedAd,
-                                                    final String bannerView,
-                                                    final String interstitialAd,
-                                                    final String appOpenAd) {
+    public static GoogleAdMobController getInstance(final String rewardedAdId,
+                                                    final String bannerAdId,
+                                                    final String interstitialAdId,
+                                                    final String appOpenAdId) {
         if (instance == null) {
             instance = new GoogleAdMobController();
         }
 
-        instance.REWARDED_AD = rewardedAd;
-        instance.BANNER_AD = bannerView;
-        instance.INTERSTITIAL_AD = interstitialAd;
-        instance.APPOPEN_AD = appOpenAd;
+        instance.REWARDED_AD = rewardedAdId;
+        instance.BANNER_AD = bannerAdId;
+        instance.INTERSTITIAL_AD = interstitialAdId;
+        instance.APPOPEN_AD = appOpenAdId;
 
         return instance;
     }
