@@ -19,11 +19,11 @@ class FragmentSettings : BaseFragment() {
     }
 
     override fun setViewBinding(
-        layoutInflater: LayoutInflater,
-        viewGroup: ViewGroup?
+        inflater: LayoutInflater,
+        container: ViewGroup?
     ): ViewBinding {
 
-        return FragmentMainSettingsBinding.inflate(layoutInflater, viewGroup, false)
+        return FragmentMainSettingsBinding.inflate(inflater, container, false)
     }
 
     override fun setData(baseActivity: FragmentActivity) {

@@ -11,13 +11,13 @@ import com.games.retro.account.databinding.FragmentMainSettingsHolderBinding
  */
 class FragmentSettingsHolder : BaseFragment() {
     override fun setViewBinding(
-        layoutInflater: LayoutInflater,
-        viewGroup: ViewGroup?
+        inflater: LayoutInflater,
+        container: ViewGroup?
     ): ViewBinding {
 
         // Inflated without attaching, because the fragment framework adds the returned view
         // itself.
-        return FragmentMainSettingsHolderBinding.inflate(layoutInflater, viewGroup, false)
+        return FragmentMainSettingsHolderBinding.inflate(inflater, container, false)
     }
 
     override fun setData(baseActivity: FragmentActivity) {
