@@ -181,7 +181,7 @@ class DownloadManager(private val context: Context) {
                 // tracking after a restart.
                 saveDownloadIds()
                 runDownload(dm)
-                EventLogger.sendEvent("MAIN_SCREEN_DOWNLOAD_GAME")
+                EventLogger.sendEvent(EventLogger.MAIN_SCREEN_DOWNLOAD_GAME)
             } catch (_: Exception) {
                 error(url)
             }
@@ -380,8 +380,8 @@ class DownloadManager(private val context: Context) {
     private fun error(url: String?) {
         val fileName = url?.substring(url.lastIndexOf("/") + 1)
         val message = "Cannot download game: $fileName".trimIndent()
-        EventLogger.sendError("download_game_rom_error", message)
-        EventLogger.sendEvent("MAIN_SCREEN_DOWNLOAD_GAME_ERROR")
+        EventLogger.sendError(EventLogger.DOWNLOAD_GAME_ROM_ERROR, message)
+        EventLogger.sendEvent(EventLogger.MAIN_SCREEN_DOWNLOAD_GAME_ERROR)
         callback?.onError(fileName, url, message)
     }
 }

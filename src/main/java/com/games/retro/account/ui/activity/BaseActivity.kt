@@ -54,12 +54,12 @@ abstract class BaseActivity : AppCompatActivity(), PaywallResultHandler, Updated
             ActivityResultContracts.RequestPermission()
         ) { isGranted: Boolean ->
             if (isGranted) {
-                EventLogger.sendEvent("NOTIFICATION_PERMISSION_CONFIRM")
+                EventLogger.sendEvent(EventLogger.NOTIFICATION_PERMISSION_CONFIRM)
                 // Both answers store 1, so notify_allow records that the prompt was answered, not
                 // whether it was granted.
                 prefs.saveInt(1, Prefs.NOTIFY_ALLOW)
             } else {
-                EventLogger.sendEvent("NOTIFICATION_PERMISSION_CANCEL")
+                EventLogger.sendEvent(EventLogger.NOTIFICATION_PERMISSION_CANCEL)
                 prefs.saveInt(1, Prefs.NOTIFY_ALLOW)
             }
         }

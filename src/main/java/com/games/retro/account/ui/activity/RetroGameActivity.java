@@ -85,11 +85,11 @@ public class RetroGameActivity extends BaseActivity {
                         break;
                     case SAVE_GAME:
                         onSaveGame();
-                        EventLogger.INSTANCE.sendEvent("GAME_SAVE");
+                        EventLogger.INSTANCE.sendEvent(EventLogger.GAME_SAVE);
                         break;
                     case LOAD_SAVED_GAME:
                         onLoadSavedGame();
-                        EventLogger.INSTANCE.sendEvent("GAME_LOAD");
+                        EventLogger.INSTANCE.sendEvent(EventLogger.GAME_LOAD);
                         break;
                     case SETTINGS_DISMISSED:
                         onSettingsDismissed();
@@ -102,8 +102,8 @@ public class RetroGameActivity extends BaseActivity {
                     case OPEN_SETTINGS:
                         openSettings();
                         maybeShowAds();
-                        EventLogger.INSTANCE.sendEvent("GAME_PAUSE");
-                        EventLogger.INSTANCE.sendEvent("GAME_MENU");
+                        EventLogger.INSTANCE.sendEvent(EventLogger.GAME_PAUSE);
+                        EventLogger.INSTANCE.sendEvent(EventLogger.GAME_MENU);
                         break;
                     case EXIT:
                         onExit();
@@ -311,7 +311,7 @@ public class RetroGameActivity extends BaseActivity {
 
     @Override
     public void finish() {
-        EventLogger.INSTANCE.sendEvent("GAME_EXIT");
+        EventLogger.INSTANCE.sendEvent(EventLogger.GAME_EXIT);
         System.gc();
         super.finish();
     }

@@ -46,18 +46,18 @@ class DownloadDialog : DialogFragment(R.layout.download_dialog_layout),
         viewModel?.addCallback(this)
 
         // Sent on every view creation, including re-creation after a configuration change.
-        EventLogger.sendEvent("DOWNLOAD_BUTTON")
+        EventLogger.sendEvent(EventLogger.DOWNLOAD_BUTTON)
 
         // The backdrop area acts as the outside-tap dismiss, since onCreateDialog turns that off.
         rootView.findViewById<View>(R.id.dialog_free_space).setOnClickListener { dismiss() }
         with(rootView) {
             findViewById<View>(R.id.scan_device).setOnClickListener {
-                EventLogger.sendEvent("DOWNLOAD_BUTTON_DEVICE")
+                EventLogger.sendEvent(EventLogger.DOWNLOAD_BUTTON_DEVICE)
                 viewModel?.addFileClicked(requireActivity())
                 dismiss()
             }
             findViewById<View>(R.id.from_internet).setOnClickListener {
-                EventLogger.sendEvent("DOWNLOAD_BUTTON_INTERNET")
+                EventLogger.sendEvent(EventLogger.DOWNLOAD_BUTTON_INTERNET)
                 it.context.openLink("https://www.emulatorgames.net/roms/playstation-portable/")
                 dismiss()
             }

@@ -82,7 +82,7 @@ public class RateDialog extends DialogFragment {
     }
 
     private void initUI(View view) {
-        EventLogger.INSTANCE.sendEvent("RATE_WINDOWS");
+        EventLogger.INSTANCE.sendEvent(EventLogger.RATE_WINDOWS);
         starsContainer = view.findViewById(R.id.stars_container);
         extendedRateContainer = view.findViewById(R.id.extended_rate_container);
         view.findViewById(R.id.free_space).setOnClickListener(v -> dismiss());
@@ -98,7 +98,7 @@ public class RateDialog extends DialogFragment {
     }
 
     private void onStarClicked(int count) {
-        EventLogger.INSTANCE.sendEvent("RATE_CONFIRM");
+        EventLogger.INSTANCE.sendEvent(EventLogger.RATE_CONFIRM);
         // For example, count 3 fills star1, star2 and star3.
         for (int i = 0; i < count; i++) {
             fillStar(stars[i]);

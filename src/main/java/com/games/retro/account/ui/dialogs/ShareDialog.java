@@ -50,7 +50,7 @@ public class ShareDialog extends DialogFragment {
     }
 
     private void initUI(View view) {
-        EventLogger.INSTANCE.sendEvent("SHARE_WINDOWS");
+        EventLogger.INSTANCE.sendEvent(EventLogger.SHARE_WINDOWS);
         // Every close path dismisses first and then logs the cancel event.
         view.findViewById(R.id.close_panel).setOnClickListener(v -> {
             dismiss();
@@ -169,10 +169,10 @@ public class ShareDialog extends DialogFragment {
      * Static, so the click handlers can log without an instance.
      */
     public static void onConfirm() {
-        EventLogger.INSTANCE.sendEvent("SHARE_WINDOWS_CONFIRM");
+        EventLogger.INSTANCE.sendEvent(EventLogger.SHARE_WINDOWS_CONFIRM);
     }
 
     public static void onDismiss() {
-        EventLogger.INSTANCE.sendEvent("SHARE_WINDOWS_CANCEL");
+        EventLogger.INSTANCE.sendEvent(EventLogger.SHARE_WINDOWS_CANCEL);
     }
 }

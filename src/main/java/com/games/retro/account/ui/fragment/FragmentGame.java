@@ -419,7 +419,7 @@ public class FragmentGame extends Fragment {
         autoSlot.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                EventLogger.INSTANCE.sendEvent("SETTINGS_GAME_AUTOSAVE");
+                EventLogger.INSTANCE.sendEvent(EventLogger.SETTINGS_GAME_AUTOSAVE);
                 // Only subscribers can change the stored auto-save flag. For everyone else the
                 // switch is reverted and a paywall for "game_autosave_switch" is requested.
                 if (mainViewModel.isSubscribed()) {

@@ -232,7 +232,7 @@ public class FragmentMain extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventLogger.INSTANCE.sendEvent("MAIN_SCREEN");
+        EventLogger.INSTANCE.sendEvent(EventLogger.MAIN_SCREEN);
         // Scoped to the activity, so the same view model is shared with other fragments of that
         // activity and outlives this fragment's recreation.
         viewModel = new ViewModelProvider(requireActivity()).get(FragmentMainViewModel.class);
@@ -390,7 +390,7 @@ public class FragmentMain extends Fragment {
         } else {
             viewPager.setCurrentItem(2, false);
         }
-        EventLogger.INSTANCE.sendEvent("PAYWALL_SCREEN");
+        EventLogger.INSTANCE.sendEvent(EventLogger.PAYWALL_SCREEN);
         return Unit.INSTANCE;
     }
 
@@ -401,7 +401,7 @@ public class FragmentMain extends Fragment {
         switch (item.getItemId()) {
             case R.id.navigation_demo:
                 viewPager.setCurrentItem(0, false);
-                EventLogger.INSTANCE.sendEvent("MAIN_SCREEN");
+                EventLogger.INSTANCE.sendEvent(EventLogger.MAIN_SCREEN);
                 break;
             case R.id.navigation_downloaded:
                 // Opens the downloads flow without changing the pager page.

@@ -97,7 +97,7 @@ public class FragmentSplash extends Fragment {
     private Unit openPaywall() {
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            EventLogger.INSTANCE.sendEvent("OPENAPP_PAYWALL");
+            EventLogger.INSTANCE.sendEvent(EventLogger.OPENAPP_PAYWALL);
             if (BuildHelper.showRevenueCatPaywall) {
 
                     // The main screen is navigated to first, so it is underneath when the paywall

@@ -124,7 +124,7 @@ public class FragmentMainViewModel extends AndroidViewModel
      * url is the content URI string that insertImage returned for the saved image.
      */
     private void shareImg(Context context, String url) {
-        EventLogger.INSTANCE.sendEvent("MAIN_SCREEN_SHARE");
+        EventLogger.INSTANCE.sendEvent(EventLogger.MAIN_SCREEN_SHARE);
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
         String text =
@@ -487,7 +487,7 @@ public class FragmentMainViewModel extends AndroidViewModel
                 // Logs only on the change from a blank to a non-blank query, not on every
                 // keystroke.
                 if (!qText.isBlank() && query[0].isBlank()) {
-                    EventLogger.INSTANCE.sendEvent("MAIN_SCREEN_START_SEARCH");
+                    EventLogger.INSTANCE.sendEvent(EventLogger.MAIN_SCREEN_START_SEARCH);
                 }
                 query[0] = qText;
                 repository.updateSearchQuery(qText);

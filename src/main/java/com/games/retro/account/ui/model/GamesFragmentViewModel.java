@@ -148,7 +148,7 @@ public abstract class GamesFragmentViewModel extends AndroidViewModel implements
         } else if (item.isFree()){
             downloadGame(item);
         } else {
-            EventLogger.INSTANCE.sendEvent("to_paywall_from_download");
+            EventLogger.INSTANCE.sendEvent(EventLogger.TO_PAYWALL_FROM_DOWNLOAD);
             buyPremium();
         }
     }
@@ -332,7 +332,7 @@ public abstract class GamesFragmentViewModel extends AndroidViewModel implements
 
     protected void playGame(GamesListItem game) {
         if(isDownloadedList)
-            EventLogger.INSTANCE.sendEvent("DOWNLOAD_SCREEN_START_GAME");
+            EventLogger.INSTANCE.sendEvent(EventLogger.DOWNLOAD_SCREEN_START_GAME);
 
         // Recorded as latest before the start broadcast is sent.
         addLatest(game.getRomUrl());

@@ -175,7 +175,7 @@ class RetroGameView @JvmOverloads constructor(
     }
 
     fun reset() {
-        EventLogger.sendEvent("SETTINGS_GAME_RESTART")
+        EventLogger.sendEvent(EventLogger.SETTINGS_GAME_RESTART)
         retroView?.reset()
     }
 
@@ -255,12 +255,12 @@ class RetroGameView @JvmOverloads constructor(
             listener?.onError(e)
             return
         }
-        EventLogger.sendEvent("SETTINGS_GAME_LOAD")
+        EventLogger.sendEvent(EventLogger.SETTINGS_GAME_LOAD)
         listener?.onComplete()
     }
 
     fun saveToSlot(slot: Int, listener: OnCompleteListener?, isAutoSaving: Boolean) {
-        EventLogger.sendEvent("SETTINGS_GAME_SAVE")
+        EventLogger.sendEvent(EventLogger.SETTINGS_GAME_SAVE)
         if (retroView == null) {
             listener?.onError(Exception(context.resources.getString(R.string.cannot_save_data)))
             return

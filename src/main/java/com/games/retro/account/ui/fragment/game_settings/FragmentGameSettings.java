@@ -166,7 +166,7 @@ public class FragmentGameSettings extends Fragment implements View.OnClickListen
             // The menu item is reported to the view model before the overlay is closed below.
             // Close options reports nothing and only closes.
             if (vId == R.id.open_cheats_btn) {
-                EventLogger.INSTANCE.sendEvent("SETTINGS_GAME_CHEATS");
+                EventLogger.INSTANCE.sendEvent(EventLogger.SETTINGS_GAME_CHEATS);
                 settingsViewModel.onGameMenuItemClicked(SettingsViewModel.GameMenuItem.CHEATS);
             } else if (vId != R.id.close_options_btn) {
                 if (vId == R.id.save_game_btn) {
@@ -192,7 +192,7 @@ public class FragmentGameSettings extends Fragment implements View.OnClickListen
         // Sound defaults to on; the other switches default to off.
         switchHide.setChecked(prefs.getBoolean(FragmentControlSettings.HIDDEN_CONTROLS_MODE_TAG, false));
         switchHide.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            EventLogger.INSTANCE.sendEvent("SETTINGS_GAME_HIDE_ELEMENTS");
+            EventLogger.INSTANCE.sendEvent(EventLogger.SETTINGS_GAME_HIDE_ELEMENTS);
             prefs.edit().putBoolean(FragmentControlSettings.HIDDEN_CONTROLS_MODE_TAG, isChecked).apply();
             settingsViewModel.onControlSettingsChanged(FragmentControlSettings.HIDDEN_CONTROLS_MODE_TAG);
 
@@ -211,7 +211,7 @@ public class FragmentGameSettings extends Fragment implements View.OnClickListen
         switchAuto.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                EventLogger.INSTANCE.sendEvent("SETTINGS_GAME_AUTOSAVE");
+                EventLogger.INSTANCE.sendEvent(EventLogger.SETTINGS_GAME_AUTOSAVE);
                 // Only subscribers can store the auto-save state. Other users never get a true
                 // value written.
                 if (settingsViewModel.isSubscribed()) {
@@ -254,7 +254,7 @@ public class FragmentGameSettings extends Fragment implements View.OnClickListen
 
     private void changeExtraButtonMode(int change) {
         changeModeNameFor(extrabuttonName, extraButtonsModeSet, FragmentControlSettings.EXTRA_BUTTON_MODE_TAG, change);
-        EventLogger.INSTANCE.sendEvent("SETTINGS_GAME_BUTTONS");
+        EventLogger.INSTANCE.sendEvent(EventLogger.SETTINGS_GAME_BUTTONS);
 
     }
 
@@ -265,7 +265,7 @@ public class FragmentGameSettings extends Fragment implements View.OnClickListen
 
     private void changeVibroMode(int change) {
         changeModeNameFor(vibroModeName, vibroModeSet, FragmentControlSettings.VIBRATION_MODE_TAG, change);
-        EventLogger.INSTANCE.sendEvent("SETTINGS_GAME_VIBRO");
+        EventLogger.INSTANCE.sendEvent(EventLogger.SETTINGS_GAME_VIBRO);
     }
 
     /**

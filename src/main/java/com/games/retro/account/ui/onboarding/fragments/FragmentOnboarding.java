@@ -60,7 +60,7 @@ public class FragmentOnboarding extends Fragment implements ViewPager.OnPageChan
             // The callback can arrive after the view is destroyed, and then nothing happens.
             if (getView()!=null) {
                 NavController controller = Navigation.findNavController(getView().findViewById(R.id.tv_next));
-                EventLogger.INSTANCE.sendEvent("MAIN_PAYWALL");
+                EventLogger.INSTANCE.sendEvent(EventLogger.MAIN_PAYWALL);
                 if (BuildHelper.showRevenueCatPaywall) {
                     // These actions belong to fragmentOnboarding2, so navigating from any other
                     // destination would throw. The paywall activity still launches either way.
@@ -87,11 +87,11 @@ public class FragmentOnboarding extends Fragment implements ViewPager.OnPageChan
     public void onPageSelected(int position) {
         // Positions match the adapter's three pages, and any other position logs nothing.
         if (position == 0)
-            EventLogger.INSTANCE.sendEvent("FIRST_ONBOARDING");
+            EventLogger.INSTANCE.sendEvent(EventLogger.FIRST_ONBOARDING);
         else if (position == 1)
-            EventLogger.INSTANCE.sendEvent("SECOND_ONBOARDING");
+            EventLogger.INSTANCE.sendEvent(EventLogger.SECOND_ONBOARDING);
         else if (position == 2)
-            EventLogger.INSTANCE.sendEvent("THIRD_ONBOARDING");
+            EventLogger.INSTANCE.sendEvent(EventLogger.THIRD_ONBOARDING);
     }
 
     @Override
