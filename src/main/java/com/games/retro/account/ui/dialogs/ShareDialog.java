@@ -19,8 +19,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.games.library.utils.Const;
 import com.games.library.utils.EventLogger;
 import com.games.retro.account.R;
+import com.games.retro.build.BuildHelper;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -127,7 +129,7 @@ public class ShareDialog extends DialogFragment {
                 shareImg(path);
             } catch (Exception e1) {
                 // Bundled image unavailable: download a fallback image instead
-                try (InputStream is = new URL("https://m.media-amazon.com/images/W/IMAGERENDERING_521856-T1/images/I/81s7B+Als-L.jpg").openConnection().getInputStream()) {
+                try (InputStream is = new URL(BuildHelper.IMAGE_URL).openConnection().getInputStream()) {
                     Bitmap bm = BitmapFactory.decodeStream(is);
                     String path = MediaStore.Images.Media.insertImage(requireContext().getContentResolver(), bm, "title", null);
                     shareImg(path);
@@ -143,11 +145,10 @@ public class ShareDialog extends DialogFragment {
         share.setAction(Intent.ACTION_SEND);
         // "#0#" is replaced with the package name, or with an empty string once the fragment is
         // detached.
-        String refAppLink =
-                "https://play.google.com/store/apps/details?id=#0#&referrer=utm_source%3Dappshare%26utm_medium%3Dbanner%26utm_content%3Dslide%26utm_campaign%3DShare";
+        String refAppLink = Const.SHARE_URL;
 
         share.putExtra(Intent.EXTRA_TEXT,
-                "Share the retro gaming love with your friends! Spread joy and memories with just a tap of a button\n"
+                BuildHelper.SHARE_TEXT + "\n"
                         + refAppLink.replace("#0#", getActivity() != null ? getActivity().getPackageName() : ""));
         share.putExtra(Intent.EXTRA_STREAM, Uri.parse(url));
         share.setType("image/png");

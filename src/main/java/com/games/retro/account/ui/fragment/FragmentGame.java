@@ -25,6 +25,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.games.library.common.OnCompleteListener;
+import com.games.library.utils.Const;
 import com.games.library.utils.EventLogger;
 import com.games.library.utils.java.DateTimeUtils;
 import com.games.library.utils.java.Prefs;
@@ -234,7 +235,7 @@ public class FragmentGame extends Fragment {
     public void onPause() {
         super.onPause();
         // Records when the fragment last left the foreground, in milliseconds since the epoch.
-        Prefs.getInstance().saveLong(System.currentTimeMillis(), "last_ad_open_app_watch_tag");
+        Prefs.getInstance().saveLong(System.currentTimeMillis(), Prefs.LAST_AD_OPEN_APP_TIME_TAG);
         viewModel.onPauseFragment();
     }
 
@@ -259,7 +260,7 @@ public class FragmentGame extends Fragment {
 
         gameView = view.findViewById(R.id.game_view);
         gamePadView = view.findViewById(R.id.game_pad);
-        gamePadView.setSystem("psp");
+        gamePadView.setSystem(Const.SYSTEM_PSP);
         gamePadView.setOnViewClickListener(v -> {
             if (v.getId() == R.id.btn_load) {
                 viewModel.onLoadGameClicked();

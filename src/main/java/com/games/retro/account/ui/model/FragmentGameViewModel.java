@@ -14,6 +14,7 @@ import android.util.Log;
 import androidx.lifecycle.AndroidViewModel;
 
 import com.games.library.common.OnCompleteListener;
+import com.games.library.utils.Const;
 import com.games.library.utils.EventLogger;
 import com.games.library.utils.java.Prefs;
 import com.games.retro.account.GameApplication;
@@ -421,9 +422,9 @@ public class FragmentGameViewModel extends AndroidViewModel {
     }
 
     public GamePadView.GamePadListener getGamePadListener() {
-        if ("md".equals(currentSystemId)) {
+        if (Const.SYSTEM_MD.equals(currentSystemId)) {
             return new MDGamePadListener(listener);
-        } else if ("psp".equals(currentSystemId)) {
+        } else if (Const.SYSTEM_PSP.equals(currentSystemId)) {
             return new PSPGamePadListener(listener);
         } else if ("nes".equals(currentSystemId)) {
             return new NESGamePadListener(listener);

@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.games.library.utils.Const;
 import com.games.retro.account.databinding.ViewVirtualKeypadBinding;
 import com.games.retro.account.ui.fragment.game_settings.FragmentControlSettings;
 import com.games.retro.build.BuildHelper;
@@ -145,9 +146,9 @@ public class GamePadView extends FrameLayout {
     }
 
     static void showPadOf(String system, View pspPad, View mdPad, View nesPad) {
-        pspPad.setVisibility("psp".equals(system) ? VISIBLE : GONE);
-        mdPad.setVisibility("md".equals(system) ? VISIBLE : GONE);
-        nesPad.setVisibility(!"psp".equals(system) && !"md".equals(system) ? VISIBLE : GONE);
+        pspPad.setVisibility(Const.SYSTEM_PSP.equals(system) ? VISIBLE : GONE);
+        mdPad.setVisibility(Const.SYSTEM_MD.equals(system) ? VISIBLE : GONE);
+        nesPad.setVisibility(!Const.SYSTEM_PSP.equals(system) && !Const.SYSTEM_MD.equals(system) ? VISIBLE : GONE);
     }
 
     public void setOnViewClickListener(View.OnClickListener listener) {
