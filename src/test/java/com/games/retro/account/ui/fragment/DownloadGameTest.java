@@ -296,6 +296,10 @@ public class DownloadGameTest {
         StorePurchases.buy(BuildHelper.PREMIUM_SUBS);
         activity = TestApp.start().get();
         MainScreen.waitForAction(activity, "Comet Drift", activity.getString(R.string.play));
+        // The start's list rebuilds (one per change of the files table, each on a pool thread) may
+        // still be under way; a late one could mark the game downloaded again after the delete.
+        final long settled = System.nanoTime() + 1_000_000_000L;
+        TestApp.waitFor(() -> System.nanoTime() > settled);
 
         MainScreen.row(activity, "Comet Drift").findViewById(R.id.iv_more).performClick();
         final List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews();
