@@ -55,6 +55,10 @@ import javax.inject.Inject;
  */
 public class FragmentGameViewModel extends AndroidViewModel {
 
+    // The stored "games_cheats" value: every game's codes, each with its game key.
+    private static final Type CHEAT_CODES_TYPE = new TypeToken<ArrayList<RetroGameView.CheatCode>>() {
+    }.getType();
+
     @Inject
     Repository repository;
 
@@ -353,14 +357,19 @@ public class FragmentGameViewModel extends AndroidViewModel {
      * Stores gameCodes as the current gamePath's codes; other games' stored codes are kept.
      */
     private void storeCheatsList(List<RetroGameView.CheatCode> gameCodes) {
-        String cheatsJson = repository.getResourceStringFromSPrefs(Prefs.GAMES_CHEATS);
-        Type type = new TypeToken<ArrayList<RetroGameView.CheatCode>>() {
-        }.getType();
-        ArrayList<RetroGameView.CheatCode> allCodes = new ArrayList<>();
-        if (cheatsJson != null && !cheatsJson.isBlank()) allCodes = new Gson().fromJson(cheatsJson, type);
+        ArrayList<RetroGameView.CheatCode> allCodes = readStoredCheats();
         allCodes.removeIf(code -> gamePath.equals(code.getGameKey()));
         allCodes.addAll(gameCodes);
-        repository.setResourceStringToSPrefs(Prefs.GAMES_CHEATS, new Gson().toJson(allCodes, type));
+        repository.setResourceStringToSPrefs(Prefs.GAMES_CHEATS, new Gson().toJson(allCodes, CHEAT_CODES_TYPE));
+    }
+
+    /**
+     * Every game's stored codes. Null or blank storage yields an empty, mutable list.
+     */
+    private ArrayList<RetroGameView.CheatCode> readStoredCheats() {
+        String cheatsJson = repository.getResourceStringFromSPrefs(Prefs.GAMES_CHEATS);
+        if (cheatsJson == null || cheatsJson.isBlank()) return new ArrayList<>();
+        return new Gson().fromJson(cheatsJson, CHEAT_CODES_TYPE);
     }
 
     public void loadSavedGame() {
@@ -548,16 +557,10 @@ public class FragmentGameViewModel extends AndroidViewModel {
     }
 
     public ArrayList<RetroGameView.CheatCode> getCheatsList() {
-        String cheatsJson = repository.getResourceStringFromSPrefs(Prefs.GAMES_CHEATS);
         ArrayList<RetroGameView.CheatCode> resultList = new ArrayList<>();
-        // Null or blank storage yields an empty, mutable list.
-        if (cheatsJson == null || cheatsJson.isBlank()) return resultList;
-        Type type = new TypeToken<ArrayList<RetroGameView.CheatCode>>() {
-        }.getType();
-        ArrayList<RetroGameView.CheatCode> allCodes = new Gson().fromJson(cheatsJson, type);
         // Entries with a null game key never match, so only codes for the current gamePath are
         // returned.
-        for (RetroGameView.CheatCode cheatCode : allCodes) {
+        for (RetroGameView.CheatCode cheatCode : readStoredCheats()) {
             if (cheatCode.getGameKey() != null
                     && cheatCode.getGameKey().equals(gamePath)) {
                 resultList.add(cheatCode);
